@@ -1,0 +1,24 @@
+package com.ad.rc.abs;
+
+import android.view.View;
+
+import com.ad.rc.show.NativeAb;
+
+/**
+ * native广告信息类
+ */
+
+ public class NativeAdInfo {
+    // 存储广告信息
+    private NativeAb nativeAb;
+     // 存储当前广告
+    private View frameLayout;
+
+    /**
+     * Both fields are private with no accessors, so this object only holds the pair.
+     */
+    public NativeAdInfo(NativeAb nativeAb, View frameLayout){
+        this.nativeAb = nativeAb;
+        this.frameLayout = frameLayout;
+    }
+}

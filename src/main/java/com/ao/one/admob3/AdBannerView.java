@@ -1,0 +1,47 @@
+package com.ao.one.admob3;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.ao.abin.IABCallback;
+import com.ao.abin.IAbsView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Loads a standard banner into the layout, clearing whatever the layout held before.
+ */
+public class AdBannerView extends IAbsView {
+
+    private  IABCallback callback;
+
+    @Override
+    public void show(FrameLayout layout, IABCallback callback) {
+        if (layout == null) {
+            Log.e(Admod3Config.ABS_NAME,"framelayout null !!!");
+            return;
+        }
+        this.callback = callback;
+        String bid = Admod3Config.BANNER_ID;
+        // A bannerId sent in the message takes priority over the configured default.
+        if (!TextUtils.isEmpty(bannerId)) {
+            bid = bannerId;
+        }
+        AdView adView = new AdView(layout.getContext());
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(bid);
+        // Removing the old children first keeps at most one banner in the container per show.
+        layout.removeAllViews();
+        layout.addView(adView);
+        adView.setAdListener(new AdMobListener(this.callback));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}

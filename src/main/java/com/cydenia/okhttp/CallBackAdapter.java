@@ -1,0 +1,91 @@
+package com.cydenia.okhttp;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import unnamed.aqo;
+import unnamed.aqp;
+import unnamed.arv;
+
+/**
+ * 请求的代理
+ *
+ */
+class CallBackAdapter implements aqp {
+
+    private OwCallBack callback;
+
+    /**
+     * 构造方法
+     *
+     * @param callback 客户端回调函数
+     */
+    CallBackAdapter(OwCallBack callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(aqo call, IOException e) {
+        // Logged before the null check, so debug output appears even without a callback.
+        Logger2.log("On failure: " + describeUrl(call));
+
+        if (callback == null) {
+            return;
+        }
+
+        callback.onFailure(call, e);
+    }
+
+    @Override
+    public void onResponse(aqo call, arv response) {
+        Logger2.log("On response: " + describeUrl(call));
+
+        // With no callback nobody would consume the body, so it is closed here.
+        if (callback == null) {
+            closeResponse(response);
+            return;
+        }
+
+        // Exceptions from the client callback are only logged, never propagated; the response is
+        // then left to the callback to close.
+        try {
+            callback.onResponse(call, response);
+        } catch (Exception e) {
+            Logger2.logException(e);
+        }
+    }
+
+    /**
+     * 获取当前请求的地址
+     *
+     * @param call 请求
+     * @return 地址，为空时返回"empty url"。
+     */
+    private String describeUrl(aqo call) {
+        String route = "";
+        // Each step is null-checked so logging never throws, even for a call without a request.
+        if (call != null && call.a() != null && call.a().a() != null) {
+            route = call.a().a().toString();
+        }
+
+        return TextUtils.isEmpty(route) ? "empty url" : route;
+    }
+
+    /**
+     * 关闭响应体
+     *
+     * @param response 响应
+     */
+    private void closeResponse(arv response) {
+        if (response == null) {
+            return;
+        }
+
+        try {
+            response.close();
+        } catch (Exception e) {
+            Logger2.log("Oops, when close the response occurred: " + e.toString());
+        }
+    }
+}

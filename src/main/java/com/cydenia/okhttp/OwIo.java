@@ -1,0 +1,63 @@
+package com.cydenia.okhttp;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import unnamed.arv;
+import unnamed.ave;
+import unnamed.avo;
+import unnamed.avz;
+import unnamed.awa;
+
+/**
+ * io 模块
+ *
+ */
+public class OwIo {
+
+	/**
+	 * Streams the whole body to path in 4096-byte reads, overwriting the file; IO errors are
+	 * rethrown unchecked.
+	 */
+	public static File saveFile(arv response, String path) {
+		try {
+			if (response == null) {
+				throw new IOException("The response can not be null.");
+			}
+
+			if (TextUtils.isEmpty(path)) {
+				throw new IOException("The file path can not be empty.");
+			}
+
+			File file = new File(path);
+
+			awa source = avo.a(response.h().byteStream());
+			avz sink = avo.b(file);
+
+			ave buffer = new ave();
+
+			long bytesRead;
+			while ((bytesRead = source.read(buffer, 4096)) != -1) {
+				sink.write(buffer, bytesRead);
+			}
+
+			// Streams are closed only on success; on an exception they are left for the caller's
+			// response.close.
+			source.close();
+			sink.flush();
+			sink.close();
+
+			return file;
+		} catch (Throwable throwable) {
+			throw rethrow(throwable);
+		}
+	}
+
+	// 不声明受检异常而原样抛出
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.dalvivan.ui;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.StrictMode;
+
+import com.ad.rc.abs.AbsLib;
+import com.ao.one.admob3.R;
+import com.cydenia.framework.storage.StorageUtils;
+import com.cydenia.framework.utils.Logger;
+import com.cydenia.okhttp.OwHttp;
+
+import java.io.File;
+
+import unnamed.ActivityTracker;
+import unnamed.AppInitializer;
+import unnamed.CacheInterceptor;
+import unnamed.apn;
+import unnamed.aqj;
+import unnamed.arm;
+import unnamed.rz;
+
+/**
+ * The custom application for initialization and global configurations.
+ */
+public class FunApplication extends Application {
+
+    /**
+     * Assigned in onCreate only; getAppContext and getAppName throw NullPointerException if called
+     * before the application has been created.
+     */
+    private static FunApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // This must be set before the init calls below, because StorageUtils and ActivityTracker
+        // receive getAppContext(), which reads this field.
+        instance = this;
+
+        // This is set first so every initializer below already runs with the flag in place.
+        Logger.DEBUG = false;
+
+        AppInitializer.init(getApplicationContext());
+
+        initHttp();
+
+        AbsLib.init(this);
+
+        StorageUtils.init(getAppContext());
+
+        ActivityTracker.init(getAppContext());
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Replace the VM policy with an empty one that detects nothing
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        }
+
+        initErrorHandler();
+    }
+
+    /**
+     * Initialize http library.
+     */
+    private void initHttp() {
+        arm.a builder = new arm.a();
+
+        // The folder lives under getCacheDir(), so the system may clear it when storage runs low.
+        File file = new File(getCacheDir() + File.separator + "http");
+        // 50 * 1024 * 1024 evaluates to 52,428,800.
+        aqj cache = new aqj(file, 50 * 1024 * 1024);
+        CacheInterceptor interceptor = new CacheInterceptor();
+
+        builder.a(interceptor)
+                .b(interceptor)
+                .a(cache);
+
+        OwHttp.init(builder.a());
+    }
+
+    /**
+     * Initialize Rxjava error handler.
+     */
+    private void initErrorHandler() {
+        rz<Throwable> consumer = new RxErrorLogger(this);
+        apn.a(consumer);
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static String getAppName() {
+        return getAppContext().getString(R.string.app_name);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvivan.ui.download_history;
+
+import com.medy.funny.plus.R;
+
+import unnamed.CancelDeleteDialog;
+import unnamed.ru;
+
+/**
+ * Runs when the one-second delay finishes and shows the long-press hint; confirming it stops the
+ * hint on later refreshes.
+ */
+class ClearHistoryCallback implements ru {
+
+    private final DownloadHistoryActivity activity;
+
+    ClearHistoryCallback(DownloadHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        final CancelDeleteDialog deleteDialog = new CancelDeleteDialog(activity);
+        deleteDialog.show();
+        deleteDialog.setMessage(R.string.fun_long_press_delete_history);
+        deleteDialog.setListener(new ClearHistoryDialogListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvivan.ui.main_page;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog without any other action.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final FunnyThingPreviewActivity activity;
+
+    DismissDialogListener(FunnyThingPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

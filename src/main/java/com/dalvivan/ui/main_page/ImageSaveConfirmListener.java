@@ -1,0 +1,21 @@
+package com.dalvivan.ui.main_page;
+
+import android.support.v7.app.AlertDialog;
+
+import unnamed.ConfirmDialog;
+
+/**
+ * Downloads the image URL of the item currently shown.
+ */
+class ImageSaveConfirmListener implements ConfirmDialog.ConfirmListener {
+    final FunnyThingPreviewActivity activity;
+
+    ImageSaveConfirmListener(FunnyThingPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(AlertDialog dialog) {
+        activity.downloader.download(activity.currentItem().getImgurl());
+    }
+}

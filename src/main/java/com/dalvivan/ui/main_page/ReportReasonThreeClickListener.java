@@ -1,0 +1,25 @@
+package com.dalvivan.ui.main_page;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Files a report with reason code "3", then closes the chooser dialog.
+ */
+class ReportReasonThreeClickListener implements View.OnClickListener {
+
+    final FunnyThingPreviewActivity activity;
+    final AlertDialog dialog;
+
+    ReportReasonThreeClickListener(FunnyThingPreviewActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.reportItem("3");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+class CacheSizeConsumer implements Consumer<String>{
+    final CacheCleanPresenter presenter;
+    CacheSizeConsumer(CacheCleanPresenter p1){
+        presenter=p1;
+    }
+        @Override
+        public void accept(String msg) {
+            // Shows the formatted size on the main thread.
+            presenter.view.showCacheSize(msg);
+        }
+    }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.cydenia.framework.storage.StorageUtils;
+
+class CacheSizeSource implements ObservableOnSubscribe<String>{
+    final CacheCleanPresenter presenter;
+    CacheSizeSource(CacheCleanPresenter p1){
+        presenter=p1;
+    }
+        @Override
+        public void subscribe(ObservableEmitter<String> e) {
+            // Starts as an empty string, so a failed size lookup or a null format result both emit
+            // "".
+            String msg="";
+            try{
+                long cacheSize=StorageUtils.getFolderSize(presenter.context.getCacheDir());
+                msg=StorageUtils.get().formatSize(cacheSize,false);
+            } catch (Exception ex){
+                ex.printStackTrace();
+            }
+            // Always emits exactly one non-null string.
+            e.onNext(msg==null?"":msg);
+        }
+    }

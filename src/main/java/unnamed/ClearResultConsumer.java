@@ -1,0 +1,13 @@
+package unnamed;
+
+class ClearResultConsumer implements Consumer<Boolean>{
+    final CacheCleanPresenter presenter;
+    ClearResultConsumer(CacheCleanPresenter p1){
+        presenter=p1;
+    }
+        @Override
+        public void accept(Boolean aBoolean) {
+            // true means clearing failed.
+            presenter.view.showClearResult(aBoolean);
+        }
+    }

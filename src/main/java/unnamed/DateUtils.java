@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils
+{
+    private static final ThreadLocal<SimpleDateFormat> dateFormat = new DateFormatLocal();
+    private static final ThreadLocal<SimpleDateFormat> timeFormat = new TimeFormatLocal();
+
+    public static String currentDateString() {
+        Date now = new Date();
+        return dateFormat.get().format( now );
+    }
+}

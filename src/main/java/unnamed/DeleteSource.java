@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dalvivan.plusme.db.gen.GifProd;
+
+class DeleteSource implements FlowableOnSubscribe<Boolean>{
+    final EntityListPresenter presenter;
+    final GifProd entity;
+    DeleteSource(EntityListPresenter p1,GifProd e){
+        presenter=p1;
+        entity=e;
+    }
+        @Override
+        public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
+        try{
+            // Emits true after a delete that does not throw, false if it throws; never an error
+            // signal.
+            AppDatabase.getInstance().deleteGifProd(entity);
+            e.onNext(true);
+        } catch (Exception ex){
+            ex.printStackTrace();
+            e.onNext(false);
+        }
+        }
+    }

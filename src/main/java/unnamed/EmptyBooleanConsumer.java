@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Consumer that discards each emitted state; it only keeps the presenter reference.
+ */
+class EmptyBooleanConsumer implements Consumer<Boolean>{
+    final CollectPresenter presenter;
+    EmptyBooleanConsumer(CollectPresenter p1){
+        presenter=p1;
+    }
+
+    // The result is intentionally ignored.
+    @Override
+    public void accept(Boolean resultState) throws Exception {
+
+    }
+}

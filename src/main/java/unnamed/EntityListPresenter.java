@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.dalvivan.plusme.db.gen.GifProd;
+
+import java.util.List;
+
+public class EntityListPresenter {
+    EntityListContract.EntityListView view;
+
+    public EntityListPresenter(EntityListContract.EntityListView view) {
+        this.view = view;
+    }
+
+    private Subscription subscription;
+
+    /**
+     * Mode 0 means refresh and 1 means load more.
+     */
+    public void refresh(int index) {
+        // Cancels any pending list request first, so only the latest one reaches the view.
+        cancelRequest();
+        loadList(0, index);
+    }
+
+    public void loadMore(int index) {
+        cancelRequest();
+        loadList(1, index);
+    }
+
+
+    /**
+     * Only list requests are tracked in subscription; deletes are not cancelled by cancelRequest.
+     */
+    private void loadList(final int code, int index) {
+        Flowable.create(new LoadHistorySource(this, index), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListSubscriber(code));
+    }
+
+    private class ListSubscriber implements Subscriber<List<GifProd>> {
+        private int mode;
+
+        public ListSubscriber(int mode) {
+            this.mode = mode;
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            subscription = s;
+            // Requests without limit; the source emits a single list.
+            s.request(Long.MAX_VALUE);
+        }
+
+        @Override
+        public void onNext(List<GifProd> fb) {
+            dispatchList(fb);
+        }
+
+        void dispatchList(List<GifProd> list) {
+            // Cleared on a result, so a later cancelRequest does not cancel a finished request.
+            subscription = null;
+            if (mode == 0) {//刷新
+                view.onRefreshSuccess(list);
+            } else {
+                view.onLoadMoreSuccess(list);
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            subscription = null;
+            if (mode == 0) {
+                // A null throwable is reported as "No error msg"; the code is always -1.
+                view.onRefreshError(t == null ? "No error msg" : t.getMessage(), -1);
+            } else {
+                view.onLoadMoreError(t == null ? "No error msg" : t.getMessage(), -1);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Each call runs on its own and reports the result for that entity.
+     */
+    public void deleteEntity(GifProd entity) {
+        Flowable.create(new DeleteSource(this, entity), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteResultConsumer2(this, entity));
+    }
+
+
+    public void cancelRequest() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+    }
+}

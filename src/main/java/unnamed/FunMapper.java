@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.dalvivan.plusme.bean.FunBean;
+
+import java.util.List;
+
+class FunMapper implements sa<String, List<FunBean>> {
+    final FunListPresenter.FunCallback callback;
+
+    FunMapper(FunListPresenter.FunCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public List<FunBean> apply(String content) throws Exception {
+        return parseFunList(content);
+    }
+
+    public List<FunBean> parseFunList(String data) throws Exception {
+        List<FunBean> funBeanList = FunListParser.parse(data);
+
+        // With more than 15 items a placeholder of type 19 is put at index 15, e.g. 20 items
+        // become 21.
+        if (funBeanList.size() > 15) {
+            FunBean holder = new FunBean();
+            holder.setItemType(19);
+            funBeanList.add(15, holder);
+        }
+        return funBeanList;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class GlideOptions<TranscodeType> extends TransitionOptions<GlideOptions<TranscodeType>, TranscodeType>
+{
+}

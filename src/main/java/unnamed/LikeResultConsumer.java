@@ -1,0 +1,14 @@
+package unnamed;
+
+class LikeResultConsumer implements Consumer<Boolean>{
+    final CollectPresenter presenter;
+    LikeResultConsumer(CollectPresenter p1){
+        presenter=p1;
+    }
+
+        @Override
+        public void accept(Boolean isliked) throws Exception {
+            // Forwards the like state unchanged to the presenter's callback.
+            presenter.callback.onReportChanged(isliked);
+        }
+    }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.dalvivan.plusme.db.gen.GifProd;
+import com.cydenia.framework.utils.ListUtil;
+
+import java.util.List;
+
+class LoadHistorySource implements FlowableOnSubscribe<List<GifProd>> {
+    final EntityListPresenter presenter;
+    final int page;
+
+    LoadHistorySource(EntityListPresenter p1, int page) {
+        this.presenter = p1;
+        this.page = page;
+    }
+
+    @Override
+    public void subscribe(FlowableEmitter<List<GifProd>> e) throws Exception {
+        // Loads pages of 21 rows; page is the index passed by the caller.
+        List<GifProd> list = AppDatabase.getInstance().queryPage(page, 21);
+        if (!ListUtil.isEmpty(list)) {
+            for (GifProd news : list) {
+                // Each row gets item type 17 before it is emitted.
+                news.setItemType(17);
+            }
+        }
+        // An empty or null list is emitted as is; a query exception ends the stream through
+        // onError.
+        e.onNext(list);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+    class LoadMoreRequestListener implements BaseQuickAdapter.RequestLoadMoreListener{
+        final HotFragment fragment;
+        LoadMoreRequestListener(HotFragment f){
+            fragment=f;
+        }
+
+        @Override
+        public void onLoadMoreRequested() {
+            // Called by the adapter when the end of the list is reached.
+            fragment.loadMore();
+        }
+    }

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ProgressResponseBody extends ResponseBody
+{
+    interface ResponseProgressListener
+    {
+        void onProgress(String url, long bytesRead, long contentLength);
+    }
+
+    static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    String url;
+    ResponseProgressListener listener;
+    private ResponseBody responseBody;
+    private BufferedSource bufferedSource;
+
+    ProgressResponseBody(String url, ResponseProgressListener listener, ResponseBody responseBody)
+    {
+        this.url = url;
+        this.listener = listener;
+        this.responseBody = responseBody;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return responseBody.contentType();
+    }
+
+    @Override
+    public long contentLength() {
+        return responseBody.contentLength();
+    }
+
+    @Override
+    public BufferedSource source() {
+        if (bufferedSource == null) {
+            bufferedSource = Okio.a(wrapSource(responseBody.source()));
+        }
+        return bufferedSource;
+    }
+
+    private Source wrapSource(Source source) {
+        return new ProgressSource(this, source);
+    }
+}
