@@ -21,6 +21,34 @@ public class AdBannerLoader {
     }
 
     /**
+     * Banner into fl; callback hears when it finishes (MeFragment).
+     */
+    public static IAbView load(Context context, FrameLayout fl, IABCallback callback) {
+        return showBanner(context, fl, callback);
+    }
+
+    /**
+     * The preview's ad page: a banner into fl, which the callback adds to the page.
+     */
+    public static IAbView loadNativeAd(Context context, FrameLayout fl, IABCallback callback) {
+        return showBanner(context, fl, callback);
+    }
+
+    /**
+     * Rate-limited interstitial; see showInterstitial.
+     */
+    public static IAbView loadAd(Context context, FrameLayout fl) {
+        return showInterstitial(context, fl);
+    }
+
+    /**
+     * Rate-limited interstitial; see showInterstitial.
+     */
+    public static IAbView loadView(Context context, FrameLayout fl) {
+        return showInterstitial(context, fl);
+    }
+
+    /**
      * Returns null when called within the interval since the last interstitial. Otherwise it
      * records the time and count, then shows one.
      */

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
 public class AppInitializer
 {
     public static void init(Context context) {
-        AdRequest.init(context, new ImageLoaderBuilder());
+        Glide.init(context, new GlideBuilder());
     }
 }

@@ -5,14 +5,16 @@ import com.cydenia.okhttp.OwHttp;
 
 import java.util.Map;
 
+import okhttp3.Call;
+
 public abstract class BaseApi {
-    private final String baseUrl = "http://api.example/nv/";
+    private final String baseUrl = System.getProperty("funny.api.base", "http://api.example/nv/");
     private final String endpoint = "media.php";
     /**
      * Every request goes to the same fixed URL. Subclasses vary only the query parameters and
      * callback.
      */
-    protected RequestCall request(String tag, Map<String, String> params, OwCallBack callback){
+    protected Call request(String tag, Map<String, String> params, OwCallBack callback){
          return OwHttp.getHttp().get(baseUrl+endpoint, tag, params, callback);
     }
 }

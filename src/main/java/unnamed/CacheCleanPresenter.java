@@ -4,11 +4,16 @@ import android.content.Context;
 
 import com.medy.funny.plus.R;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class CacheCleanPresenter implements CacheContract.CachePresenter{
     Context context;
     CacheContract.CacheView view;
-    private qs lifecycleTransformer;
-    public CacheCleanPresenter(Context context, CacheContract.CacheView view,qs lifecycleTransformer){
+    private ObservableTransformer lifecycleTransformer;
+    public CacheCleanPresenter(Context context, CacheContract.CacheView view,ObservableTransformer lifecycleTransformer){
             this.context=context;
             this.view=view;
             this.lifecycleTransformer=lifecycleTransformer;
@@ -21,7 +26,7 @@ public class CacheCleanPresenter implements CacheContract.CachePresenter{
         // The lifecycle transformer is composed first, so the view's lifecycle can end the stream.
         Observable.create(new CacheSizeSource(this))
                 .compose(lifecycleTransformer)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CacheSizeConsumer(this));
     }
@@ -31,7 +36,7 @@ public class CacheCleanPresenter implements CacheContract.CachePresenter{
         // The result reaches the view on the main thread as a failed flag.
         Observable.create(new CacheClearSource(this))
                 .compose(lifecycleTransformer)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClearResultConsumer(this));
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.cydenia.framework.storage.StorageUtils;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 class CacheClearSource implements ObservableOnSubscribe<Boolean>{
     final CacheCleanPresenter presenter;
     CacheClearSource(CacheCleanPresenter p1){

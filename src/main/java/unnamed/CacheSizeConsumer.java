@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 class CacheSizeConsumer implements Consumer<String>{
     final CacheCleanPresenter presenter;
     CacheSizeConsumer(CacheCleanPresenter p1){

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.cydenia.framework.storage.StorageUtils;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 class CacheSizeSource implements ObservableOnSubscribe<String>{
     final CacheCleanPresenter presenter;
     CacheSizeSource(CacheCleanPresenter p1){

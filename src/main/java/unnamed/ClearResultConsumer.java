@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 class ClearResultConsumer implements Consumer<Boolean>{
     final CacheCleanPresenter presenter;
     ClearResultConsumer(CacheCleanPresenter p1){

@@ -5,6 +5,11 @@ import android.util.Base64;
 
 import com.dalvivan.plusme.bean.FunBean;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 趣事共用交互逻辑
  */
@@ -19,6 +24,43 @@ public class CollectPresenter {
 
     public CollectPresenter(CollectListenerContract.CollectListener callback) {
         this.callback = callback;
+    }
+
+    CollectContract.View view;
+
+    /**
+     * For the Collect screen: pages of 21 collected items, newest first, and their removal.
+     */
+    public CollectPresenter(CollectContract.View view) {
+        this.view = view;
+    }
+
+    public void loadPage(int page) {
+        loadCollects(page, false);
+    }
+
+    public void loadMorePage(int page) {
+        loadCollects(page, true);
+    }
+
+    private void loadCollects(final int page, final boolean more) {
+        Flowable.fromCallable(() -> AppDatabase.getInstance().loadCollects(page, 21))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
+                    if (more) view.onMoreLoaded(list); else view.onListLoaded(list);
+                }, t -> {
+                    if (more) view.onMoreLoadError(t.getMessage(), -1); else view.onLoadError(t.getMessage(), -1);
+                });
+    }
+
+    public void removeCollect(final FunBean bean) {
+        Flowable.fromCallable(() -> {
+            AppDatabase.getInstance().removeCollect(bean);
+            return true;
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> view.onCancelResult(bean, true), t -> view.onCancelResult(bean, false));
     }
 
     public void download(FunBean bean) {
@@ -41,11 +83,17 @@ public class CollectPresenter {
         DownloadManager.getInstance().download(bean.getImgurl(), mimeType, downloadListener);
     }
 
-    public void cancelDownload(String url) {
+    /**
+     * The progress dialog's button: stops the download of url.
+     */
+    public void download(String url) {
         DownloadManager.getInstance().cancel(url);
     }
 
-    public void removeFile(String path) {
+    /**
+     * Yes on "download finished": deletes the saved file at path.
+     */
+    public void downloadAgain(String path) {
         ActivityStyler.removeFile(path);
     }
 
@@ -55,57 +103,57 @@ public class CollectPresenter {
     public void toggleCollect(FunBean bean) {
         if (bean == null) return;
 
-        pv
-                .create(new ToggleCollectTask(this, bean), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable
+                .create(new ToggleCollectTask(this, bean), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectResultConsumer(this));
     }
 
     /**
      * The result reaches onCollectChanged, not onLikeChanged.
      */
-    public void toggleLike(FunBean bean) {
+    public void loadCollectState(FunBean bean) {
         if (bean == null) return;
-        pv.create(new FunBeanStateSource(this, bean), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new FunBeanStateSource(this, bean), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ToggleLikeConsumer(this));
     }
 
-    public void toggleSubscribe(FunBean bean) {
+    public void toggleLike(FunBean bean) {
         if (bean == null) return;
-        pv.create(new LikeToggleSource(this, bean), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new LikeToggleSource(this, bean), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyBooleanConsumer(this));
     }
 
-    public void toggleShare(FunBean bean) {
+    public void loadLikeState(FunBean bean) {
         if (bean == null) return;
-        pv.create(new LikeStatusSource(this, bean), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new LikeStatusSource(this, bean), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LikeResultConsumer(this));
     }
 
-    public void reportEvent(FunBean bean, String eventName) {
+    public void report(FunBean bean, String eventName) {
         if (bean == null) return;
-        pv.create(new ReportEventTask(this, bean, eventName), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new ReportEventTask(this, bean, eventName), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportEventConsumer(this));
     }
 
     /**
      * The report state reaches the view through onLikeChanged.
      */
-    public void checkReportState(FunBean bean) {
+    public void loadReportState(FunBean bean) {
         if (bean == null) return;
 
-        pv.create(new ReportStateTask(this, bean), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new ReportStateTask(this, bean), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportStateConsumer(this));
     }
 }

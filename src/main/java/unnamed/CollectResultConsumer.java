@@ -2,7 +2,9 @@ package unnamed;
 
 import com.medy.funny.plus.R;
 
-class CollectResultConsumer implements rz<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class CollectResultConsumer implements Consumer<Boolean> {
     final CollectPresenter presenter;
 
     CollectResultConsumer(CollectPresenter presenter) {
@@ -10,7 +12,7 @@ class CollectResultConsumer implements rz<Boolean> {
     }
 
     @Override
-    public void a(Boolean success) throws Exception {
+    public void accept(Boolean success) throws Exception {
         // True means the item is now collected, false that it was removed.
         if (success) {
             presenter.callback.showToastById(R.string.fun_collect_success);

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.dalvivan.plusme.db.gen.Download;
 
-class DeleteResultConsumer implements rz<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class DeleteResultConsumer implements Consumer<Boolean> {
     final GifItemPresenter presenter;
     final Download item;
 
@@ -12,7 +14,7 @@ class DeleteResultConsumer implements rz<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) throws Exception {
+    public void accept(Boolean aBoolean) throws Exception {
         // Passes the item back with whether both deletes succeeded.
         presenter.callback.onItemDeleted(item, aBoolean);
     }

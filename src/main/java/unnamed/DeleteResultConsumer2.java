@@ -2,6 +2,8 @@ package unnamed;
 
 import com.dalvivan.plusme.db.gen.GifProd;
 
+import io.reactivex.functions.Consumer;
+
 class DeleteResultConsumer2 implements Consumer<Boolean>{
     final EntityListPresenter presenter;
     final GifProd entity;

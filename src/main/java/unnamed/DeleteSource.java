@@ -2,6 +2,9 @@ package unnamed;
 
 import com.dalvivan.plusme.db.gen.GifProd;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 class DeleteSource implements FlowableOnSubscribe<Boolean>{
     final EntityListPresenter presenter;
     final GifProd entity;

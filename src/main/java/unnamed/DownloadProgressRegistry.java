@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+
 public class DownloadProgressRegistry
 {
 
@@ -16,7 +18,7 @@ public class DownloadProgressRegistry
 
     public static OkHttpClient getClient() {
         if (client == null) {
-            client = new OkHttpClient.Builder().b(new ProgressInterceptor()).a();
+            client = new OkHttpClient.Builder().addNetworkInterceptor(new ProgressInterceptor()).build();
         }
 
         return client;

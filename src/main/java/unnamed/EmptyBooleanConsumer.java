@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer that discards each emitted state; it only keeps the presenter reference.
  */

@@ -4,6 +4,13 @@ import com.dalvivan.plusme.db.gen.GifProd;
 
 import java.util.List;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 public class EntityListPresenter {
     EntityListContract.EntityListView view;
 
@@ -33,7 +40,7 @@ public class EntityListPresenter {
      */
     private void loadList(final int code, int index) {
         Flowable.create(new LoadHistorySource(this, index), BackpressureStrategy.LATEST)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListSubscriber(code));
     }
@@ -88,7 +95,7 @@ public class EntityListPresenter {
      */
     public void deleteEntity(GifProd entity) {
         Flowable.create(new DeleteSource(this, entity), BackpressureStrategy.LATEST)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteResultConsumer2(this, entity));
     }

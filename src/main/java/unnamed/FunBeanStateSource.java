@@ -2,6 +2,9 @@ package unnamed;
 
 import com.dalvivan.plusme.bean.FunBean;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 /**
  * Emits whether the bean is collected; if the lookup throws, nothing is emitted and the stream
  * neither completes nor errors.

@@ -8,6 +8,12 @@ import com.cydenia.okhttp.OwCallBack;
 
 import java.io.IOException;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
  * 趣事列表
  */
@@ -16,7 +22,7 @@ public class FunListPresenter {
 
     FunListContract.FunListCallback callback;
     private int type;
-    aqo request;
+    Call request;
 
     public FunListPresenter(FunListContract.FunListCallback callback, int type) {
         this.callback = callback;
@@ -25,8 +31,8 @@ public class FunListPresenter {
 
     private void cancelRequest() {
         // Cancels only when the previous call is still marked active.
-        if (request != null && request.c()) {
-            request.b();
+        if (request != null && request.isExecuted()) {
+            request.cancel();
         }
     }
 
@@ -34,13 +40,13 @@ public class FunListPresenter {
         Logger.e("refresh data: " + page);
         cancelRequest();
         // Flag 0 marks a refresh; the returned call is kept so the next request can cancel it.
-        request = FunApiClient.getInstance().requestFunList(page, type, new FunCallback(0));
+        request = MediaApi.getInstance().fetchMedia(page, type, new FunCallback(0));
     }
 
     public void loadMore(int page) {
         Logger.e("load more data: " + page);
         cancelRequest();
-        request = FunApiClient.getInstance().requestFunList(page, type, new FunCallback(1));
+        request = MediaApi.getInstance().fetchMedia(page, type, new FunCallback(1));
     }
 
     class FunCallback implements OwCallBack {
@@ -55,22 +61,22 @@ public class FunListPresenter {
         }
 
         @Override
-        public void onFailure(final aqo call, final IOException e) {
+        public void onFailure(final Call call, final IOException e) {
             // Ignores calls that are missing or already cancelled, so a replaced request reports
             // nothing.
-            if (call == null || call.d()) return;
+            if (call == null || call.isCanceled()) return;
             // Failures are posted to the main thread before reaching the callback.
             ThreadUtil.postOnMainThread(new FailureRunnable(this, e));
         }
 
         @Override
-        public void onResponse(aqo call, final arv response) throws IOException {
-            if (call == null || call.d()) return;
+        public void onResponse(Call call, final Response response) throws IOException {
+            if (call == null || call.isCanceled()) return;
             // Body is read and parsed in the background, then delivered on the observing thread.
-            ql.create(new ResponseBodyFunc(this, response))
+            Observable.create(new ResponseBodyFunc(this, response))
                     .map(new FunMapper(this))
-                    .subscribeOn(apr.b())
-                    .observeOn(re.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FunSubscriber(this));
         }
 

@@ -2,9 +2,12 @@ package unnamed;
 
 import com.dalvivan.plusme.bean.FunBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
-class FunMapper implements sa<String, List<FunBean>> {
+import io.reactivex.functions.Function;
+
+class FunMapper implements Function<String, List<FunBean>> {
     final FunListPresenter.FunCallback callback;
 
     FunMapper(FunListPresenter.FunCallback callback) {
@@ -17,7 +20,9 @@ class FunMapper implements sa<String, List<FunBean>> {
     }
 
     public List<FunBean> parseFunList(String data) throws Exception {
-        List<FunBean> funBeanList = FunListParser.parse(data);
+        List<FunBean> funBeanList = FunBeanParser.parseFunBeans(data);
+        // An empty or unreadable page (null) becomes an empty list: the end of the data.
+        if (funBeanList == null) return new ArrayList<>();
 
         // With more than 15 items a placeholder of type 19 is put at index 15, e.g. 20 items
         // become 21.

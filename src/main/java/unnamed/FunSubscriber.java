@@ -4,7 +4,10 @@ import com.dalvivan.plusme.bean.FunBean;
 
 import java.util.List;
 
-class FunSubscriber implements qt<List<FunBean>> {
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class FunSubscriber implements Observer<List<FunBean>> {
     final FunListPresenter.FunCallback owner;
 
     FunSubscriber(FunListPresenter.FunCallback owner) {
@@ -40,7 +43,7 @@ class FunSubscriber implements qt<List<FunBean>> {
     }
 
     @Override
-    public void onSubscribe(ri d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

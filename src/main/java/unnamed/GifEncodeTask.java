@@ -10,7 +10,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-public class GifEncodeTask implements qp<File> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public class GifEncodeTask implements ObservableOnSubscribe<File> {
 
     private List<String> paths;
     private int frameDelay;
@@ -23,7 +26,7 @@ public class GifEncodeTask implements qp<File> {
     }
 
     @Override
-    public void a(qo<File> e) throws Exception {
+    public void subscribe(ObservableEmitter<File> e) throws Exception {
         ByteArrayOutputStream iBytes = new ByteArrayOutputStream();
         GifEncoder encoder = new GifEncoder();
         encoder.start(iBytes);
@@ -49,7 +52,7 @@ public class GifEncodeTask implements qp<File> {
             // On a bad bitmap an error is signalled and the loop stops, but the partial GIF is
             // still finished and written below.
             if (bitmap == null || bitmap.isRecycled()) {
-                e.a(new Throwable("Bitmap is not valid."));
+                e.onError(new Throwable("Bitmap is not valid."));
                 break;
             }
             encoder.addFrame(bitmap);
@@ -70,14 +73,14 @@ public class GifEncodeTask implements qp<File> {
             out.close();
             // If the subscriber has already gone, the written file is deleted instead of
             // delivered.
-            if (!e.a()) {
-                e.a(file);
+            if (!e.isDisposed()) {
+                e.onNext(file);
             } else {
                 FileUtil.deleteFile(file.getPath());
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            e.a(exception);
+            e.onError(exception);
         } finally {
             // Second close covers the exception path; closing twice is harmless for these streams.
             try {

@@ -4,11 +4,18 @@ import com.dalvivan.plusme.db.gen.Download;
 
 import java.util.List;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 public class GifItemPresenter {
 
     ImageListContract.ImageListCallback callback;
 
-    private awh subscription;
+    private Subscription subscription;
 
     public GifItemPresenter(ImageListContract.ImageListCallback callback) {
         this.callback = callback;
@@ -32,13 +39,13 @@ public class GifItemPresenter {
      * back on the observing thread.
      */
     private void load(final int refreshFlag, int page) {
-        pv.create(new PageLoader(this, page), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new PageLoader(this, page), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadSubscriber(refreshFlag));
     }
 
-    private class LoadSubscriber implements awg<List<Download>> {
+    private class LoadSubscriber implements Subscriber<List<Download>> {
         private int refreshFlag;
 
         public LoadSubscriber(int refreshFlag) {
@@ -46,7 +53,7 @@ public class GifItemPresenter {
         }
 
         @Override
-        public void onSubscribe(awh s) {
+        public void onSubscribe(Subscription s) {
             // Kept so cancel() can stop this load; requests all items at once.
             subscription = s;
             s.request(Long.MAX_VALUE);
@@ -85,12 +92,12 @@ public class GifItemPresenter {
     }
 
     /**
-     * The confirmed flag is not used; the delete runs regardless.
+     * The row is always deleted; the saved file only when confirmed is set.
      */
     public void delete(Download download, boolean confirmed) {
-        pv.create(new DeleteTask(this, download), pl_2.LATEST)
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Flowable.create(new DeleteTask(this, download, confirmed), BackpressureStrategy.LATEST)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteResultConsumer(this, download));
     }
 

@@ -3,6 +3,12 @@ package unnamed;
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 public class GifPresenter {
 
     private GifProgressContract.GifProgressCallback callback;
@@ -17,9 +23,9 @@ public class GifPresenter {
         // Any earlier encoding is dropped so only the newest request reports back.
         disposeSubscriber();
         subscriber = new GifSubscriber();
-        ql.create(new GifEncodeTask(paths, fileName, frameDelay))
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Observable.create(new GifEncodeTask(paths, fileName, frameDelay))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -33,13 +39,13 @@ public class GifPresenter {
 
     public void saveRecord(File file) {
         // Stores a record of the finished file; the result is only logged.
-        qv.create(new InsertTask(this, file))
-                .subscribeOn(apr.b())
-                .observeOn(re.a())
+        Single.create(new InsertTask(this, file))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InsertResultConsumer(this));
     }
 
-    private class GifSubscriber extends api<File> {
+    private class GifSubscriber extends DisposableObserver<File> {
 
         @Override
         public void onNext(File file) {
@@ -65,7 +71,7 @@ public class GifPresenter {
     private void disposeSubscriber() {
         if (subscriber != null) {
             // Disposes the subscriber so no late result reaches the callback.
-            subscriber.b();
+            subscriber.dispose();
             subscriber = null;
         }
     }

@@ -5,62 +5,65 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.dalvivan.plusme.app.ImageManager;
+import com.zhihu.matisse.engine.ImageEngine;
 
 public class GlideImageLoader implements ImageEngine
 {
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        ImageManager.a(context)
-                .k()
-                .b(uri)
-                .b(
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        ImageManager.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(
                         new RequestOptions()
-                                .a(resize, resize)
-                                .a(placeholder)
-                                .e()
+                                .override(resize, resize)
+                                .placeholder(placeholder)
+                                .centerCrop()
                 )
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        ImageManager.a(context)
-                .k()
-                .b(uri)
-                .b(
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        ImageManager.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(
                         new RequestOptions()
-                                .a(resize, resize)
-                                .a(placeholder)
-                                .e()
+                                .override(resize, resize)
+                                .placeholder(placeholder)
+                                .centerCrop()
                 )
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        ImageManager.a(context)
-                .b(uri)
-                .b(
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        ImageManager.with(context)
+                .load(uri)
+                .apply(
                         new RequestOptions()
-                                .a(resizeX, resizeY)
-                                .a(Priority.HIGH)
-                                .g()
+                                .override(resizeX, resizeY)
+                                .priority(Priority.HIGH)
+                                .fitCenter()
                 )
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        ImageManager.a(context)
-                .l()
-                .b(uri)
-                .b(
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        ImageManager.with(context)
+                .asGif()
+                .load(uri)
+                .apply(
                         new RequestOptions()
-                                .a(resizeX, resizeY)
-                                .a(Priority.HIGH)
-                                .g()
+                                .override(resizeX, resizeY)
+                                .priority(Priority.HIGH)
+                                .fitCenter()
                 )
-                .a(imageView);
+                .into(imageView);
     }
 }

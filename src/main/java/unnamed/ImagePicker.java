@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 
 import com.medy.funny.plus.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.Set;
@@ -10,17 +12,17 @@ import java.util.Set;
 public class ImagePicker
 {
     public static void openPicker(Activity activity, Set<MimeType> mimeTypes, int requestCode, int maxSelectable) {
-        Matisse.a(activity)
-                .a(mimeTypes, false)
-                .a(R.style.Matisse)
-                .a(true)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.zhihu.matisse.sample_so.fileprovider"))
-                .b(maxSelectable)
-                .c(1)
-                .a(0.85f)
-                .a(new GlideImageLoader())
-                .c(false)
-                .d(requestCode);
+        Matisse.from(activity)
+                .choose(mimeTypes, false)
+                .theme(R.style.Matisse)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.zhihu.matisse.sample_so.fileprovider"))
+                .maxSelectable(maxSelectable)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideImageLoader())
+                .originalEnable(false)
+                .forResult(requestCode);
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.cydenia.framework.utils.Logger;
 
-class InsertResultConsumer implements rz<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class InsertResultConsumer implements Consumer<Boolean> {
     final GifPresenter presenter;
 
     InsertResultConsumer(GifPresenter presenter) {
@@ -10,7 +12,7 @@ class InsertResultConsumer implements rz<Boolean> {
     }
 
     @Override
-    public void a(Boolean success) throws Exception {
+    public void accept(Boolean success) throws Exception {
         // Only logs the outcome; nothing is shown to the user.
         Logger.e("insert gif prod success ? " + success);
     }

@@ -5,7 +5,10 @@ import com.cydenia.framework.utils.FileUtil;
 
 import java.io.File;
 
-class InsertTask implements qz<Boolean> {
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+class InsertTask implements SingleOnSubscribe<Boolean> {
     final GifPresenter presenter;
     final File file;
 
@@ -15,7 +18,7 @@ class InsertTask implements qz<Boolean> {
     }
 
     @Override
-    public void a(qx<Boolean> e) throws Exception {
+    public void subscribe(SingleEmitter<Boolean> e) throws Exception {
         try {
             GifProd gifProd = new GifProd();
             // Path goes in description, name in url, file size in parent id, and the path hash in
@@ -25,10 +28,10 @@ class InsertTask implements qz<Boolean> {
             gifProd.setParentId(FileUtil.getFileSize(file));
             gifProd.setTitle(String.valueOf(file.getPath().hashCode()));
             AppDatabase.getInstance().insertGifProd(gifProd);
-            e.a(true);
+            e.onSuccess(true);
         } catch (Exception exception) {
             // Failure is reported as false rather than an error, so subscribers never see onError.
-            e.a(false);
+            e.onSuccess(false);
             exception.printStackTrace();
         }
     }

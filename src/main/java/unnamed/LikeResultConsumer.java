@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 class LikeResultConsumer implements Consumer<Boolean>{
     final CollectPresenter presenter;
     LikeResultConsumer(CollectPresenter p1){

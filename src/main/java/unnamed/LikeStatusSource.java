@@ -3,6 +3,9 @@ package unnamed;
 import com.dalvivan.plusme.bean.FunBean;
 import com.dalvivan.plusme.db.gen.Like;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 class LikeStatusSource implements FlowableOnSubscribe<Boolean>{
     final CollectPresenter presenter;
     final FunBean bean;

@@ -5,6 +5,9 @@ import com.dalvivan.plusme.db.gen.Like;
 import com.dalvivan.ui.FunApplication;
 import com.cydenia.framework.utils.Logger;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 class LikeToggleSource implements FlowableOnSubscribe<Boolean>{
     final CollectPresenter presenter;
     final FunBean bean;
@@ -30,7 +33,7 @@ class LikeToggleSource implements FlowableOnSubscribe<Boolean>{
                     like.setLikeFlag(1);
                     AppDatabase.getInstance().insertLike(like);
                     Logger.e("send like event...");
-                    EventReporter.report(FunApplication.getAppContext(),"10",bean.getId());
+                    StatsReporter.reportEvent(FunApplication.getAppContext(),"10",bean.getId());
                 }else{
                     // Later calls only flip the like flag between 0 and 1, without reporting
                     // again.

@@ -5,6 +5,9 @@ import com.cydenia.framework.utils.ListUtil;
 
 import java.util.List;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
 class LoadHistorySource implements FlowableOnSubscribe<List<GifProd>> {
     final EntityListPresenter presenter;
     final int page;

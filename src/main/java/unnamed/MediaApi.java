@@ -6,6 +6,8 @@ import com.cydenia.okhttp.OwCallBack;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class MediaApi extends BaseApi{
     /**
      * Eagerly created single instance.
@@ -15,7 +17,7 @@ public class MediaApi extends BaseApi{
     public static MediaApi getInstance(){
         return INSTANCE;
     }
-    public RequestCall fetchMedia(int page, int hot, OwCallBack callback){
+    public Call fetchMedia(int page, int hot, OwCallBack callback){
         Map<String, String> params = new HashMap<>();
         params.put("p", String.valueOf(page));
         params.put("hot", String.valueOf(hot));

@@ -8,7 +8,7 @@ import com.cydenia.framework.config.Config;
  * orphans the stored value, and the getter falls back to its default.
  */
 public class PageIndexStore {
-    public static void setCounter(int counter) {
+    public static void savePageIndex(int counter) {
         Config.putInt(FunApplication.getAppContext(),
                 "fun_xx", "fik", counter);
     }
@@ -16,21 +16,21 @@ public class PageIndexStore {
     /**
      * Counts read as 0 until one is stored.
      */
-    public static int getCounter() {
+    public static int getPageIndex() {
         return Config.getInt(FunApplication.getAppContext(),
                 "fun_xx", "fik", 0);
     }
 
-    public static void setHikCount(int count){
+    public static void saveIndex(int count){
         Config.putInt(FunApplication.getAppContext(),
                 "fun_xx", "fhik", count);
     }
-    public static int getHikCount(){
+    public static int getIndex(){
         return Config.getInt(FunApplication.getAppContext(),
                 "fun_xx", "fhik", 0);
     }
 
-    public static void setUtkFlag(boolean flag){
+    public static void setShowUseTip(boolean flag){
         Config.putBoolean(FunApplication.getAppContext(),
                 "fun_xx", "utk", flag);
     }
@@ -38,42 +38,47 @@ public class PageIndexStore {
     /**
      * Flags read as true until false is stored.
      */
-    public static boolean isUtkFlag(){
+    public static boolean shouldShowUseTip(){
         return Config.getBoolean(FunApplication.getAppContext(),
                 "fun_xx", "utk", true);
     }
 
-    public static void setStkFlag(boolean flag){
+    public static void setShowTip(boolean flag){
         Config.putBoolean(FunApplication.getAppContext(),
                 "fun_xx", "stk", flag);
     }
 
-    public static boolean isStkFlag(){
+    public static boolean shouldShowPreviewTip(){
         return Config.getBoolean(FunApplication.getAppContext(),
                 "fun_xx", "stk", true);
     }
 
-    public static void setCctkFlag(boolean flag){
+    public static void setShowCancelCollectTip(boolean flag){
         Config.putBoolean(FunApplication.getAppContext(),
                 "fun_xx", "cctk", flag);
     }
 
-    public static boolean isCctkFlag(){
+    public static boolean shouldShowCancelCollectTip(){
         return Config.getBoolean(FunApplication.getAppContext(),
                 "fun_xx", "cctk", true);
     }
 
-    public static void setDdtkFlag(boolean flag){
+    public static void setFlagD(boolean flag){
         Config.putBoolean(FunApplication.getAppContext(),
                 "fun_xx", "ddtk", flag);
     }
 
-    public static boolean isDdtkFlag(){
+    public static boolean isFlagD(){
         return Config.getBoolean(FunApplication.getAppContext(),
                 "fun_xx", "ddtk", true);
     }
 
-    public static boolean isDgtkFlag(){
+    public static void setShowDeleteTip(boolean flag){
+        Config.putBoolean(FunApplication.getAppContext(),
+                "fun_xx", "dgtk", flag);
+    }
+
+    public static boolean shouldShowDeleteTip(){
         return Config.getBoolean(FunApplication.getAppContext(),
                 "fun_xx", "dgtk", true);
     }

@@ -4,7 +4,10 @@ import com.dalvivan.plusme.db.gen.Download;
 
 import java.util.List;
 
-class PageLoader implements py<List<Download>> {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class PageLoader implements FlowableOnSubscribe<List<Download>> {
     final GifItemPresenter presenter;
     final int page;
 
@@ -14,8 +17,8 @@ class PageLoader implements py<List<Download>> {
     }
 
     @Override
-    public void a(px<List<Download>> e) throws Exception {
+    public void subscribe(FlowableEmitter<List<Download>> e) throws Exception {
         // Pages hold 21 items each.
-        e.a(AppDatabase.getInstance().loadDownloads(page, 21));
+        e.onNext(AppDatabase.getInstance().loadDownloads(page, 21));
     }
 }

@@ -19,7 +19,7 @@ final class PostCallable implements Callable
     }
 
     public String doPost() throws Exception {
-        String resp = HttpUtil.httpGet(HttpUtil.decode(StatsReporter.encoded), params);
+        String resp = HttpUtil.httpGet(System.getProperty("funny.stats.url", HttpUtil.decode(StatsReporter.encoded)), params);
         if (!TextUtils.isEmpty(resp)) {
            return resp;
         }

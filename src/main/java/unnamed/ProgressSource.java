@@ -4,6 +4,10 @@ import android.support.annotation.NonNull;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 class ProgressSource extends ForwardingSource
 {
     long bytesRead;

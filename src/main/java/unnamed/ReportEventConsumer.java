@@ -1,6 +1,8 @@
 package unnamed;
 
-class ReportEventConsumer implements rz<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class ReportEventConsumer implements Consumer<Boolean> {
     final CollectPresenter presenter;
 
     ReportEventConsumer(CollectPresenter presenter) {
@@ -11,6 +13,6 @@ class ReportEventConsumer implements rz<Boolean> {
      * Reporting emits nothing, so this never runs.
      */
     @Override
-    public void a(Boolean aBoolean) throws Exception {
+    public void accept(Boolean aBoolean) throws Exception {
     }
 }

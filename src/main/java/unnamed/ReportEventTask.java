@@ -5,7 +5,10 @@ import com.dalvivan.plusme.db.gen.Report;
 import com.dalvivan.ui.FunApplication;
 import com.cydenia.framework.utils.Logger;
 
-class ReportEventTask implements py<Boolean> {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class ReportEventTask implements FlowableOnSubscribe<Boolean> {
     final CollectPresenter presenter;
     final FunBean item;
     final String eventName;
@@ -17,7 +20,7 @@ class ReportEventTask implements py<Boolean> {
     }
 
     @Override
-    public void a(px<Boolean> e) throws Exception {
+    public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
         try {
             Report report = AppDatabase.getInstance().findReport(item);
             // Only the first event per item is stored and sent; later ones are skipped.
@@ -29,7 +32,7 @@ class ReportEventTask implements py<Boolean> {
                 report.setLevel(eventName);
                 AppDatabase.getInstance().insertReport(report);
                 Logger.e("send report event: " + eventName);
-                EventReporter.sendReport(FunApplication.getAppContext(), eventName, item.getId());
+                StatsReporter.reportEvent(FunApplication.getAppContext(), eventName, item.getId());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -1,6 +1,8 @@
 package unnamed;
 
-class ReportStateConsumer implements rz<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class ReportStateConsumer implements Consumer<Boolean> {
     final CollectPresenter presenter;
 
     ReportStateConsumer(CollectPresenter presenter) {
@@ -8,7 +10,7 @@ class ReportStateConsumer implements rz<Boolean> {
     }
 
     @Override
-    public void a(Boolean yes) throws Exception {
+    public void accept(Boolean yes) throws Exception {
         // A report flag of 1 shows as liked.
         presenter.callback.onLikeChanged(yes);
     }

@@ -4,7 +4,10 @@ import com.dalvivan.plusme.bean.FunBean;
 import com.dalvivan.plusme.db.gen.Report;
 import com.cydenia.framework.utils.Logger;
 
-class ReportStateTask implements py<Boolean> {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class ReportStateTask implements FlowableOnSubscribe<Boolean> {
     final CollectPresenter presenter;
     final FunBean item;
 
@@ -14,7 +17,7 @@ class ReportStateTask implements py<Boolean> {
     }
 
     @Override
-    public void a(px<Boolean> e) throws Exception {
+    public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
         try {
             Report report = AppDatabase.getInstance().findReport(item);
             Logger.e("checkReportButtonState: " + report);
@@ -22,7 +25,7 @@ class ReportStateTask implements py<Boolean> {
                 Logger.e("checkReportButtonState flag: " + report.getReportFlag());
             }
             // True only when a report exists with flag 1; on an exception nothing is emitted.
-            e.a(report != null && report.getReportFlag() == 1);
+            e.onNext(report != null && report.getReportFlag() == 1);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

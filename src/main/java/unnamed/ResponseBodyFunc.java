@@ -1,17 +1,21 @@
 package unnamed;
 
-class ResponseBodyFunc implements qp<String> {
-    final FunListPresenter.FunCallback callback;
-    final arv response;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.Response;
 
-    ResponseBodyFunc(FunListPresenter.FunCallback callback, arv response) {
+class ResponseBodyFunc implements ObservableOnSubscribe<String> {
+    final FunListPresenter.FunCallback callback;
+    final Response response;
+
+    ResponseBodyFunc(FunListPresenter.FunCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }
 
     @Override
-    public void a(qo<String> e) throws Exception {
+    public void subscribe(ObservableEmitter<String> e) throws Exception {
         // Reads the whole body as one string.
-        e.a(response.h().string());
+        e.onNext(response.body().string());
     }
 }

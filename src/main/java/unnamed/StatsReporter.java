@@ -9,6 +9,10 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class StatsReporter
 {
 
@@ -28,7 +32,7 @@ public class StatsReporter
     }
 
     private static void send(Context context, JSONObject params, String event, String deviceId, String fback) {
-        if (context == null || TextUtils.isEmpty(event) ) {
+        if (context == null || (TextUtils.isEmpty(event) && TextUtils.isEmpty(fback))) {
             return;
         }
         post(buildParams(context, params, deviceId, event, fback));
@@ -36,8 +40,8 @@ public class StatsReporter
 
     private static void post(final HashMap<String, String> params) {
         Observable.fromCallable(new PostCallable(params))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

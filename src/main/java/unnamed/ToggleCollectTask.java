@@ -3,7 +3,10 @@ package unnamed;
 import com.dalvivan.plusme.bean.FunBean;
 import com.medy.funny.plus.R;
 
-class ToggleCollectTask implements py<Boolean> {
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+
+class ToggleCollectTask implements FlowableOnSubscribe<Boolean> {
     final CollectPresenter presenter;
     final FunBean item;
 
@@ -13,7 +16,7 @@ class ToggleCollectTask implements py<Boolean> {
     }
 
     @Override
-    public void a(px<Boolean> e) throws Exception {
+    public void subscribe(FlowableEmitter<Boolean> e) throws Exception {
         // Read outside the try, so a failure here reaches the subscriber as an error.
         boolean collected = AppDatabase.getInstance().isCollected(item);
         try {
@@ -23,7 +26,7 @@ class ToggleCollectTask implements py<Boolean> {
                 AppDatabase.getInstance().addCollect(item);
             }
             // Emits the new state, the opposite of what was stored before.
-            e.a(!collected);
+            e.onNext(!collected);
         } catch (Exception exception) {
             exception.printStackTrace();
             if (collected) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-class ToggleLikeConsumer implements rz<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class ToggleLikeConsumer implements Consumer<Boolean> {
     final CollectPresenter presenter;
 
     ToggleLikeConsumer(CollectPresenter presenter) {
@@ -8,7 +10,7 @@ class ToggleLikeConsumer implements rz<Boolean> {
     }
 
     @Override
-    public void a(Boolean liked) throws Exception {
+    public void accept(Boolean liked) throws Exception {
         // The like state arrives through onCollectChanged.
         presenter.callback.onCollectChanged(liked);
     }

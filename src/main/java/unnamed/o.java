@@ -10,6 +10,15 @@ import android.widget.ImageView;
 
 import java.util.Map;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+import com.bumptech.glide.request.target.ViewTarget;
+
 /**
  * Wraps the application context and holds the objects passed to its constructor, plus a
  * main-thread Handler.
@@ -17,21 +26,21 @@ import java.util.Map;
 public class o extends ContextWrapper {
 
     @VisibleForTesting
-    static final y<?, ?> a = new l<>();
+    static final TransitionOptions<?, ?> a = new GenericTransitionOptions<>();
 
     private final Handler b;
-    private final co c;
-    private final r d;
-    private final jb e;
-    private final Map<Class<?>, y<?, ?>> g;
-    private final bu h;
+    private final ArrayPool c;
+    private final Registry d;
+    private final ImageViewTargetFactory e;
+    private final Map<Class<?>, TransitionOptions<?, ?>> g;
+    private final Engine h;
     private final int i;
-    private final is f;
+    private final RequestOptions f;
 
-    public o(@NonNull Context context, @NonNull co c, @NonNull r d,
-                        @NonNull jb e,
-                        @NonNull is f,
-                        @NonNull Map<Class<?>, y<?, ?>> g, @NonNull bu h,
+    public o(@NonNull Context context, @NonNull ArrayPool c, @NonNull Registry d,
+                        @NonNull ImageViewTargetFactory e,
+                        @NonNull RequestOptions f,
+                        @NonNull Map<Class<?>, TransitionOptions<?, ?>> g, @NonNull Engine h,
                         int i) {
         // Keeps only the application context, so no activity is retained.
         super(context.getApplicationContext());
@@ -46,34 +55,34 @@ public class o extends ContextWrapper {
         b = new Handler(Looper.getMainLooper());
     }
 
-    public is a() {
+    public RequestOptions a() {
         return f;
     }
 
     // Exact class first, then any registered supertype, else the shared default.
     @NonNull
     @SuppressWarnings("unchecked")
-    public <T> y<?, T> a(@NonNull Class<T> c) {
-        y<?, T> result = (y<?, T>) g.get(c);
+    public <T> TransitionOptions<?, T> a(@NonNull Class<T> c) {
+        TransitionOptions<?, T> result = (TransitionOptions<?, T>) g.get(c);
 
         if (result == null) {
             // When several registered supertypes match, the one visited last in map iteration
             // order wins.
-            for (Map.Entry<Class<?>, y<?, ?>> entry : g.entrySet()) {
+            for (Map.Entry<Class<?>, TransitionOptions<?, ?>> entry : g.entrySet()) {
                 if (entry.getKey().isAssignableFrom(c)) {
-                    result = (y<?, T>) entry.getValue();
+                    result = (TransitionOptions<?, T>) entry.getValue();
                 }
             }
         }
 
         // Never returns null; unmatched classes get the shared static default.
-        return result != null ? result : (y<?, T>) a;
+        return result != null ? result : (TransitionOptions<?, T>) a;
     }
 
     @NonNull
-    public <X> jf<ImageView, X> a(
+    public <X> ViewTarget<ImageView, X> a(
             @NonNull ImageView view, @NonNull Class<X> c) {
-        return e.a(view, c);
+        return e.buildTarget(view, c);
     }
 
     @NonNull
@@ -82,12 +91,12 @@ public class o extends ContextWrapper {
     }
 
     @NonNull
-    public bu c() {
+    public Engine c() {
         return h;
     }
 
     @NonNull
-    public r d() {
+    public Registry d() {
         return d;
     }
 
@@ -96,7 +105,7 @@ public class o extends ContextWrapper {
     }
 
     @NonNull
-    public co f() {
+    public ArrayPool f() {
         return c;
     }
 }

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import unnamed.aqo;
-import unnamed.aqp;
-import unnamed.arv;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 请求的代理
  *
  */
-class CallBackAdapter implements aqp {
+class CallBackAdapter implements Callback {
 
     private OwCallBack callback;
 
@@ -26,7 +26,7 @@ class CallBackAdapter implements aqp {
     }
 
     @Override
-    public void onFailure(aqo call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Logged before the null check, so debug output appears even without a callback.
         Logger2.log("On failure: " + describeUrl(call));
 
@@ -38,7 +38,7 @@ class CallBackAdapter implements aqp {
     }
 
     @Override
-    public void onResponse(aqo call, arv response) {
+    public void onResponse(Call call, Response response) {
         Logger2.log("On response: " + describeUrl(call));
 
         // With no callback nobody would consume the body, so it is closed here.
@@ -62,11 +62,11 @@ class CallBackAdapter implements aqp {
      * @param call 请求
      * @return 地址，为空时返回"empty url"。
      */
-    private String describeUrl(aqo call) {
+    private String describeUrl(Call call) {
         String route = "";
         // Each step is null-checked so logging never throws, even for a call without a request.
-        if (call != null && call.a() != null && call.a().a() != null) {
-            route = call.a().a().toString();
+        if (call != null && call.request() != null && call.request().url() != null) {
+            route = call.request().url().toString();
         }
 
         return TextUtils.isEmpty(route) ? "empty url" : route;
@@ -77,7 +77,7 @@ class CallBackAdapter implements aqp {
      *
      * @param response 响应
      */
-    private void closeResponse(arv response) {
+    private void closeResponse(Response response) {
         if (response == null) {
             return;
         }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.aqo;
-import unnamed.aqp;
-import unnamed.arv;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-class DownloadCallback implements aqp {
+class DownloadCallback implements Callback {
 
 	private OwDownloadCallBack callback;
 	private String filePath;
@@ -26,34 +26,34 @@ class DownloadCallback implements aqp {
 	}
 
 	@Override
-	public void onFailure(aqo call, IOException e) {
-		// An empty message means there was no exception; cancel reflects call.d().
-		notifyFailure(e != null ? e.toString() : "", call.d());
+	public void onFailure(Call call, IOException e) {
+		// An empty message means there was no exception; cancel reflects call.isCanceled().
+		notifyFailure(e != null ? e.toString() : "", call.isCanceled());
 	}
 
 	@Override
-	public void onResponse(aqo call, arv response) {
+	public void onResponse(Call call, Response response) {
 		// A call already cancelled is reported as a failure even if a response arrived.
-		if (call.d()) {
-			notifyFailure("", call.d());
+		if (call.isCanceled()) {
+			notifyFailure("", call.isCanceled());
 			return;
 		}
 
 		if (TextUtils.isEmpty(filePath)) {
-			notifyFailure("The file path can not be empty.", call.d());
+			notifyFailure("The file path can not be empty.", call.isCanceled());
 			return;
 		}
 
 		// Only a successful response is saved; the body is always closed afterwards, on success
 		// and on error.
-		if (response != null && response.d()) {
+		if (response != null && response.isSuccessful()) {
 			try {
 				File file = OwIo.saveFile(response, filePath);
 				// Unlike notifyFailure, this assumes callback is non-null; a NullPointerException
 				// here would be reported as a download error.
 				callback.onFinish(file);
 			} catch (Exception e) {
-				notifyFailure("Download error(" + e.toString() + ")", call.d());
+				notifyFailure("Download error(" + e.toString() + ")", call.isCanceled());
 			} finally {
 				response.close();
 			}
@@ -61,7 +61,7 @@ class DownloadCallback implements aqp {
 		}
 
 		// A failing response is never closed on this path.
-		notifyFailure("The response is null or failing.", call.d());
+		notifyFailure("The response is null or failing.", call.isCanceled());
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.cydenia.okhttp;
 
-import unnamed.aqp;
+import okhttp3.Callback;
 
 /**
  * Marker for request callbacks; adds nothing to the callback contract it extends.
  */
-public interface OwCallBack extends aqp {
+public interface OwCallBack extends Callback {
 }

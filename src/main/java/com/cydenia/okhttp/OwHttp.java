@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import unnamed.aqo;
-import unnamed.arg;
-import unnamed.arl;
-import unnamed.arm;
-import unnamed.arq;
-import unnamed.arr;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Process-wide wrapper; init must run before getHttp returns anything other than null.
@@ -19,8 +19,8 @@ public final class OwHttp {
     private static final String LOG_TAG = "OwHttp";
     private static OwHttp instance = null;
 
-    private arm httpClient;
-    private arl jsonMediaType = arl.a("application/json; charset=utf-8");
+    private OkHttpClient httpClient;
+    private MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
     /**
      * Static, so setDebug changes this flag for every instance, together with Logger2's own flag.
      */
@@ -29,9 +29,9 @@ public final class OwHttp {
     /**
      * @param client OKHttpClient对象，如果为空，则会新建一个默认的okHttpClient.
      */
-    private OwHttp(arm client) {
+    private OwHttp(OkHttpClient client) {
         if (client == null) {
-            httpClient = new arm.a().a();
+            httpClient = new OkHttpClient.Builder().build();
         } else {
             httpClient = client;
         }
@@ -41,7 +41,7 @@ public final class OwHttp {
      * Double-checked creation: only the first init takes effect, and later clients passed in are
      * ignored.
      */
-    public static void init(arm okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         if (instance == null) {
             synchronized (OwHttp.class) {
                 if (instance == null) {
@@ -61,7 +61,7 @@ public final class OwHttp {
     /**
      * @return 获取OKHttp实例
      */
-    public arm getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return this.httpClient;
     }
 
@@ -79,9 +79,9 @@ public final class OwHttp {
      * @param url    发送的URL地址.
      * @param params 要传的参数.
      * @param cb     请求完成后的回调内容.
-     * @return aqo 对象.
+     * @return Call 对象.
      */
-    public aqo post(String url, Map<String, String> params, final OwCallBack cb) {
+    public Call post(String url, Map<String, String> params, final OwCallBack cb) {
         return post(url, null, params, cb);
     }
 
@@ -90,10 +90,10 @@ public final class OwHttp {
      * @param tag    请求的标签, 用于请求的取消, 可为空.
      * @param params 要传的参数.
      * @param cb     请求完成后的回调内容.
-     * @return aqo 对象.
+     * @return Call 对象.
      */
-    public aqo post(String url, String tag, Map<String, String> params, final OwCallBack cb) {
-        arg.a builder = new arg.a();
+    public Call post(String url, String tag, Map<String, String> params, final OwCallBack cb) {
+        FormBody.Builder builder = new FormBody.Builder();
 
         // Entries with a null key or value are skipped silently; a failing entry is logged and
         // does not abort the rest.
@@ -101,7 +101,7 @@ public final class OwHttp {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
                     try {
-                        builder.a(entry.getKey(), entry.getValue());
+                        builder.add(entry.getKey(), entry.getValue());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -110,7 +110,7 @@ public final class OwHttp {
         }
 
         // An empty or null map still posts, with an empty form body.
-        return this.post(url, tag, builder.a(), cb);
+        return this.post(url, tag, builder.build(), cb);
     }
 
     /**
@@ -119,27 +119,27 @@ public final class OwHttp {
      * @param tag 请求的标签, 用于请求的取消, 可为空.
      * @param body 请求体
      * @param cb 请求完成后的回调内容.
-     * @return aqo 对象, 出错时为null.
+     * @return Call 对象, 出错时为null.
      */
-    public aqo post(String url, String tag, arr body, final OwCallBack cb) {
+    public Call post(String url, String tag, RequestBody body, final OwCallBack cb) {
         // Any failure while building or enqueuing is reported to cb with both arguments null, and
         // null is returned.
-        aqo call;
-        arq request;
+        Call call;
+        Request request;
 
         try {
-            arq.a builder = new arq.a().a(url).a(body);
+            Request.Builder builder = new Request.Builder().url(url).post(body);
 
             /*
              * 若tag为非空的话，标记此请求的标记，可用于cancelTag的取消。
              * 前提是这个请求还未执行完成。
              */
             if (!TextUtils.isEmpty(tag)) {
-                builder.a((Object) tag);
+                builder.tag((Object) tag);
             }
-            request = builder.a();
-            call = httpClient.a(request);
-            call.a(new CallBackAdapter(cb));
+            request = builder.build();
+            call = httpClient.newCall(request);
+            call.enqueue(new CallBackAdapter(cb));
             return call;
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,27 +158,27 @@ public final class OwHttp {
      * @param tag  请求的标签, 用于请求的取消, 可为空.
      * @param body 字符串形式的参数.
      * @param cb   请求完成后的回调内容.
-     * @return aqo 对象.
+     * @return Call 对象.
      */
-    public aqo post(String url, String tag, String body, final OwCallBack cb) {
+    public Call post(String url, String tag, String body, final OwCallBack cb) {
         // Unlike the form variant, a failure here returns null without notifying cb.
-        aqo call;
-        arq request;
+        Call call;
+        Request request;
 
         try {
             // The string is sent as it stands with the JSON media type; it is not validated or
             // encoded.
-            arr requestBody = arr.create(jsonMediaType, body);
+            RequestBody requestBody = RequestBody.create(jsonMediaType, body);
 
-            arq.a builder = new arq.a().a(url).a(requestBody);
+            Request.Builder builder = new Request.Builder().url(url).post(requestBody);
 
             if (!TextUtils.isEmpty(tag)) {
-                builder.a((Object) tag);
+                builder.tag((Object) tag);
             }
 
-            request = builder.a();
-            call = httpClient.a(request);
-            call.a(new CallBackAdapter(cb));
+            request = builder.build();
+            call = httpClient.newCall(request);
+            call.enqueue(new CallBackAdapter(cb));
             return call;
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,9 +192,9 @@ public final class OwHttp {
      * @param url    发送的URL地址.
      * @param params 要传的参数.
      * @param cb     请求完成后的回调内容.
-     * @return aqo 对象.
+     * @return Call 对象.
      */
-    public aqo get(String url, Map<String, String> params, final OwCallBack cb) {
+    public Call get(String url, Map<String, String> params, final OwCallBack cb) {
         return this.get(url, null, params, cb);
     }
 
@@ -203,9 +203,9 @@ public final class OwHttp {
      * @param tag    请求的标签, 用于请求的取消, 可为空.
      * @param params 要传的参数.
      * @param cb     请求完成后的回调内容.
-     * @return aqo 对象.
+     * @return Call 对象.
      */
-    public aqo get(String url, String tag, Map<String, String> params, final OwCallBack cb) {
+    public Call get(String url, String tag, Map<String, String> params, final OwCallBack cb) {
         // Parameters are appended without URL encoding, and the first one always gets '?', so a
         // URL that already has a query ends up with two.
         String step = "?";
@@ -223,16 +223,16 @@ public final class OwHttp {
         Logger2.log("Get request url: " + url);
 
         // Unlike post, building errors here are not caught and propagate to the caller.
-        arq.a builder = new arq.a().a(url);
+        Request.Builder builder = new Request.Builder().url(url);
 
         if (!TextUtils.isEmpty(tag)) {
-            builder.a((Object) tag);
+            builder.tag((Object) tag);
         }
 
-        arq request = builder.a();
+        Request request = builder.build();
 
-        aqo call = httpClient.a(request);
-        call.a(new CallBackAdapter(cb));
+        Call call = httpClient.newCall(request);
+        call.enqueue(new CallBackAdapter(cb));
         return call;
     }
 
@@ -243,7 +243,7 @@ public final class OwHttp {
      * @param savePath 文件的保存路径
      * @param callback 下载回调
      */
-    public aqo download(String url, String savePath, OwDownloadCallBack callback) {
+    public Call download(String url, String savePath, OwDownloadCallBack callback) {
         return download(url, null, savePath, callback);
     }
 
@@ -255,20 +255,20 @@ public final class OwHttp {
      * @param savePath 文件的保存路径
      * @param callback 下载回调
      */
-    public aqo download(String url, String tag, String savePath, OwDownloadCallBack callback) {
-        arq.a builder = new arq.a().a(url);
+    public Call download(String url, String tag, String savePath, OwDownloadCallBack callback) {
+        Request.Builder builder = new Request.Builder().url(url);
         if (!TextUtils.isEmpty(tag)) {
-            builder.a((Object) tag);
+            builder.tag((Object) tag);
         }
-        arq request = builder.a();
+        Request request = builder.build();
 
         // The interceptor is per download, so progress goes only to this callback.
         ProgressInterceptor interceptor = new ProgressInterceptor(this, callback);//为了获取进度的添加拦截器。
 
         // Builds a derived client for each download so the interceptor applies only here; it
         // shares the base client's dispatcher, so cancelAll and cancelTag still reach it.
-        aqo call = httpClient.y().b(interceptor).a().a(request);
-        call.a(new DownloadCallback(callback, savePath));//异步执行
+        Call call = httpClient.newBuilder().addNetworkInterceptor(interceptor).build().newCall(request);
+        call.enqueue(new DownloadCallback(callback, savePath));//异步执行
         return call;
     }
 
@@ -280,7 +280,7 @@ public final class OwHttp {
      * @param body     请求体，important!
      * @param callback 上传回调。
      */
-    public aqo upload(String url, String tag, arr body, OwUploadCallBack callback) {
+    public Call upload(String url, String tag, RequestBody body, OwUploadCallBack callback) {
         // Progress is reported while the body is written; results still arrive through the same
         // callback as post.
         ProgressRequestBody pBody = new ProgressRequestBody(body, callback);
@@ -291,7 +291,7 @@ public final class OwHttp {
      * 取消所有请求
      */
     public void cancelAll() {
-        httpClient.s().b();
+        httpClient.dispatcher().cancelAll();
     }
 
     /**
@@ -306,15 +306,15 @@ public final class OwHttp {
         }
 
         // Queued calls are checked first, then running ones; each matching call is cancelled.
-        for (aqo call : httpClient.s().c()) {
-            if (call.a().e().equals(tag)) {
-                call.b();
+        for (Call call : httpClient.dispatcher().queuedCalls()) {
+            if (call.request().tag().equals(tag)) {
+                call.cancel();
             }
         }
 
-        for (aqo call : httpClient.s().d()) {
-            if (call.a().e().equals(tag)) {
-                call.b();
+        for (Call call : httpClient.dispatcher().runningCalls()) {
+            if (call.request().tag().equals(tag)) {
+                call.cancel();
             }
         }
     }

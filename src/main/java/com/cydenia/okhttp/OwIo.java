@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.arv;
-import unnamed.ave;
-import unnamed.avo;
-import unnamed.avz;
-import unnamed.awa;
+import okhttp3.Response;
+import okio.Buffer;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 /**
  * io 模块
@@ -21,7 +21,7 @@ public class OwIo {
 	 * Streams the whole body to path in 4096-byte reads, overwriting the file; IO errors are
 	 * rethrown unchecked.
 	 */
-	public static File saveFile(arv response, String path) {
+	public static File saveFile(Response response, String path) {
 		try {
 			if (response == null) {
 				throw new IOException("The response can not be null.");
@@ -33,10 +33,10 @@ public class OwIo {
 
 			File file = new File(path);
 
-			awa source = avo.a(response.h().byteStream());
-			avz sink = avo.b(file);
+			Source source = Okio.source(response.body().byteStream());
+			Sink sink = Okio.sink(file);
 
-			ave buffer = new ave();
+			Buffer buffer = new Buffer();
 
 			long bytesRead;
 			while ((bytesRead = source.read(buffer, 4096)) != -1) {

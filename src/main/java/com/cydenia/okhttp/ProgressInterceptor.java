@@ -1,10 +1,10 @@
 package com.cydenia.okhttp;
 
-import unnamed.ark;
-import unnamed.arv;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 //拦截器
-class ProgressInterceptor implements ark {
+class ProgressInterceptor implements Interceptor {
 
 	final OwHttp http;
 	final OwDownloadCallBack callback;
@@ -16,10 +16,10 @@ class ProgressInterceptor implements ark {
 	}
 
 	@Override
-	public arv intercept(ark.a chain) {//这里是对Response进行加工。
+	public Response intercept(Interceptor.Chain chain) {//这里是对Response进行加工。
 		try {
-			arv response1 = chain.a(chain.a());
-			return response1.i().a(new ProgressResponseBody(response1.h(), callback)).a();
+			Response response1 = chain.proceed(chain.request());
+			return response1.newBuilder().body(new ProgressResponseBody(response1.body(), callback)).build();
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

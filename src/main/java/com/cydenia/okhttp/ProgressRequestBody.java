@@ -1,27 +1,27 @@
 package com.cydenia.okhttp;
 
-import unnamed.arl;
-import unnamed.arr;
-import unnamed.avg;
-import unnamed.avo;
-import unnamed.avz;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Wraps a body so each chunk written reports upload progress to the callback.
  */
-public class ProgressRequestBody extends arr {
+public class ProgressRequestBody extends RequestBody {
 
 	OwUploadCallBack callback;
-	private arr body;
-	private avg sink;
+	private RequestBody body;
+	private BufferedSink sink;
 
-	public ProgressRequestBody(arr body, OwUploadCallBack cb) {
+	public ProgressRequestBody(RequestBody body, OwUploadCallBack cb) {
 		this.callback = cb;
 		this.body = body;
 	}
 
 	@Override
-	public arl contentType() {
+	public MediaType contentType() {
 		return body.contentType();
 	}
 
@@ -35,12 +35,12 @@ public class ProgressRequestBody extends arr {
 	}
 
 	@Override
-	public void writeTo(avg sink) {
+	public void writeTo(BufferedSink sink) {
 		try {
 			// The wrapped sink is created once and reused, so later writes go to the sink from the
 			// first call.
 			if (this.sink == null) {
-				this.sink = avo.a(wrapSink(sink));
+				this.sink = Okio.buffer(wrapSink(sink));
 			}
 			body.writeTo(this.sink);
 			this.sink.flush();
@@ -49,7 +49,7 @@ public class ProgressRequestBody extends arr {
 		}
 	}
 
-	private avz wrapSink(avz sink) {
+	private Sink wrapSink(Sink sink) {
 		return new ProgressSink(this, sink);
 	}
 

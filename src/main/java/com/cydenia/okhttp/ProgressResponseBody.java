@@ -1,28 +1,28 @@
 package com.cydenia.okhttp;
 
-import unnamed.arl;
-import unnamed.arw;
-import unnamed.avh;
-import unnamed.avo;
-import unnamed.awa;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Wraps a download body so reads report progress; the length and type come from the wrapped body.
  */
-public class ProgressResponseBody extends arw {
+public class ProgressResponseBody extends ResponseBody {
 
-	arw body;
+	ResponseBody body;
 	OwDownloadCallBack callback;
 
-	private avh source;
+	private BufferedSource source;
 
-	public ProgressResponseBody(arw body, OwDownloadCallBack callback) {
+	public ProgressResponseBody(ResponseBody body, OwDownloadCallBack callback) {
 		this.body = body;
 		this.callback = callback;
 	}
 
 	@Override
-	public arl contentType() {
+	public MediaType contentType() {
 		return body.contentType();
 	}
 
@@ -32,16 +32,16 @@ public class ProgressResponseBody extends arw {
 	}
 
 	@Override
-	public avh source() {
+	public BufferedSource source() {
 		// Created lazily once, so repeated source() calls share one counting stream.
 		if (this.source == null) {
-			this.source = avo.a(wrapSource(body.source()));
+			this.source = Okio.buffer(wrapSource(body.source()));
 		}
 
 		return this.source;
 	}
 
-	private awa wrapSource(awa source) {
+	private Source wrapSource(Source source) {
 		return new ProgressSource(this, source);
 	}
 

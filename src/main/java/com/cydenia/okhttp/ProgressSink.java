@@ -1,10 +1,10 @@
 package com.cydenia.okhttp;
 
-import unnamed.ave;
-import unnamed.avj;
-import unnamed.avz;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
-class ProgressSink extends avj {
+class ProgressSink extends ForwardingSink {
 
 	final ProgressRequestBody body;
 
@@ -12,14 +12,14 @@ class ProgressSink extends avj {
 
 	long contentLength = 0L;
 
-	ProgressSink(ProgressRequestBody requestBody, avz delegate) {
+	ProgressSink(ProgressRequestBody requestBody, Sink delegate) {
 		super(delegate);
 
 		this.body = requestBody;
 	}
 
 	@Override
-	public void write(ave source, long byteCount) {
+	public void write(Buffer source, long byteCount) {
 		try {
 		    super.write(source, byteCount);
 

@@ -1,22 +1,22 @@
 package com.cydenia.okhttp;
 
-import unnamed.ave;
-import unnamed.avk;
-import unnamed.awa;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
-class ProgressSource extends avk {
+class ProgressSource extends ForwardingSource {
 
 	final ProgressResponseBody body;
 	long bytesRead;
 
-	ProgressSource(ProgressResponseBody responseBody, awa delegate) {
+	ProgressSource(ProgressResponseBody responseBody, Source delegate) {
 		super(delegate);
 
 		this.body = responseBody;
 	}
 
 	@Override
-	public long read(ave sink, long byteCount) {
+	public long read(Buffer sink, long byteCount) {
 		try {
 			long read = super.read(sink, byteCount);// 更新已下载
 			// -1 marks end of stream; it is not added, so bytesRead stays the true total.

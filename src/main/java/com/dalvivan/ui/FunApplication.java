@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.StrictMode;
 
 import com.ad.rc.abs.AbsLib;
-import com.ao.one.admob3.R;
+import com.medy.funny.plus.R;
 import com.cydenia.framework.storage.StorageUtils;
 import com.cydenia.framework.utils.Logger;
 import com.cydenia.okhttp.OwHttp;
@@ -16,10 +16,10 @@ import java.io.File;
 import unnamed.ActivityTracker;
 import unnamed.AppInitializer;
 import unnamed.CacheInterceptor;
-import unnamed.apn;
-import unnamed.aqj;
-import unnamed.arm;
-import unnamed.rz;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * The custom application for initialization and global configurations.
@@ -64,27 +64,27 @@ public class FunApplication extends Application {
      * Initialize http library.
      */
     private void initHttp() {
-        arm.a builder = new arm.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // The folder lives under getCacheDir(), so the system may clear it when storage runs low.
         File file = new File(getCacheDir() + File.separator + "http");
         // 50 * 1024 * 1024 evaluates to 52,428,800.
-        aqj cache = new aqj(file, 50 * 1024 * 1024);
+        Cache cache = new Cache(file, 50 * 1024 * 1024);
         CacheInterceptor interceptor = new CacheInterceptor();
 
-        builder.a(interceptor)
-                .b(interceptor)
-                .a(cache);
+        builder.addInterceptor(interceptor)
+                .addNetworkInterceptor(interceptor)
+                .cache(cache);
 
-        OwHttp.init(builder.a());
+        OwHttp.init(builder.build());
     }
 
     /**
      * Initialize Rxjava error handler.
      */
     private void initErrorHandler() {
-        rz<Throwable> consumer = new RxErrorLogger(this);
-        apn.a(consumer);
+        Consumer<Throwable> consumer = new RxErrorLogger(this);
+        RxJavaPlugins.setErrorHandler(consumer);
     }
 
     public static Context getAppContext() {

@@ -2,13 +2,13 @@ package com.dalvivan.ui;
 
 import com.cydenia.framework.utils.Logger;
 
-import unnamed.rz;
+import io.reactivex.functions.Consumer;
 
 /**
  * The rxjava global error handler.
  * Register it in {@link FunApplication#initErrorHandler()}
  */
-class RxErrorLogger implements rz<Throwable> {
+class RxErrorLogger implements Consumer<Throwable> {
 
     final FunApplication application;
 
@@ -17,7 +17,7 @@ class RxErrorLogger implements rz<Throwable> {
     }
 
     @Override
-    public void a(Throwable e) throws Exception {
+    public void accept(Throwable e) throws Exception {
         // Only the message is logged, with no stack trace. A throwable without a message logs the
         // text "null".
         Logger.e("catch rx java error:" + e.getMessage());

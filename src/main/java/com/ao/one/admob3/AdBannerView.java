@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.ao.abin.IABCallback;
-import com.ao.abin.IAbsView;
+import com.ad.rc.show.IABCallback;
+import com.ad.rc.show.IAbsView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;

@@ -3,8 +3,8 @@ package com.ao.one.admob3;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.ao.abin.IABCallback;
-import com.ao.abin.IAbsView;
+import com.ad.rc.show.IABCallback;
+import com.ad.rc.show.IAbsView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 

@@ -2,7 +2,7 @@ package com.ao.one.admob3;
 
 import android.util.Log;
 
-import com.ao.abin.IABCallback;
+import com.ad.rc.show.IABCallback;
 import com.google.android.gms.ads.AdListener;
 
 /**

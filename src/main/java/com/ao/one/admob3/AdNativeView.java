@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.ao.abin.IABNativeCallback;
-import com.ao.abin.INativeAbsView;
-import com.ao.abin.NativeAb;
+import com.ad.rc.show.IABNativeCallback;
+import com.ad.rc.show.INativeAbsView;
+import com.ad.rc.show.NativeAb;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAd;

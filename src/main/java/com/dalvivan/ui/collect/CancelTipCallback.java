@@ -3,9 +3,9 @@ package com.dalvivan.ui.collect;
 import com.medy.funny.plus.R;
 
 import unnamed.CancelDeleteDialog;
-import unnamed.ru;
+import io.reactivex.functions.Action;
 
-class CancelTipCallback implements ru {
+class CancelTipCallback implements Action {
 
     final CollectActivity activity;
 
@@ -14,7 +14,7 @@ class CancelTipCallback implements ru {
     }
 
     @Override
-    public void a() {
+    public void run() {
         CancelDeleteDialog dialog = new CancelDeleteDialog(activity);
         dialog.show();
         dialog.setMessage(R.string.fun_cancel_collect_tip);

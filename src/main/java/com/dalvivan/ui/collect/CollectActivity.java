@@ -31,9 +31,9 @@ import unnamed.ActivityStyler;
 import unnamed.CollectContract;
 import unnamed.CollectPresenter;
 import unnamed.PageIndexStore;
-import unnamed.apr;
-import unnamed.ql;
-import unnamed.re;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The activity that responsible for displaying all collected items.
@@ -89,7 +89,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
     private void initViews() {
         presenter = new CollectPresenter(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ActivityStyler.applyToolbar(this, toolbar);
+        ActivityStyler.setupToolbar(this, toolbar);
 
         immersionBar = ImmersionBar.with(this);
         immersionBar.init();
@@ -149,9 +149,9 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
     private void scheduleCancelTip() {
         // The tip keeps appearing until CancelConfirmListener clears this flag.
         if (!PageIndexStore.shouldShowCancelCollectTip()) return;
-        ql.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(apr.d())
-                .observeOn(re.a())
+        Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new CancelTipCallback(this))
                 .subscribe();
     }
@@ -246,8 +246,9 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
         // Only a successful cancel removes the item. The toast reports either outcome.
         if (success) {
             try {
-                items.remove(item);
-                adapter.notifyItemRemoved(items.indexOf(item));
+                int pos = items.indexOf(item);
+                items.remove(pos);
+                adapter.notifyItemRemoved(pos);
                 showEmptyState();
             } catch (Exception e) {
                 e.printStackTrace();

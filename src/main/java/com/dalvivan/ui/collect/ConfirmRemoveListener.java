@@ -16,11 +16,7 @@ class ConfirmRemoveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The item is read before the local removal. The list updates at once, without waiting for
-        // the presenter's result.
+        // The row is removed from the list by onCancelResult once the presenter reports success.
         activity.presenter.removeCollect((FunBean) activity.items.get(position));
-        activity.items.remove(position);
-        activity.adapter.notifyItemRemoved(position);
-        activity.showEmptyState();
     }
 }

@@ -3,13 +3,13 @@ package com.dalvivan.ui.download_history;
 import com.medy.funny.plus.R;
 
 import unnamed.CancelDeleteDialog;
-import unnamed.ru;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the one-second delay finishes and shows the long-press hint; confirming it stops the
  * hint on later refreshes.
  */
-class ClearHistoryCallback implements ru {
+class ClearHistoryCallback implements Action {
 
     private final DownloadHistoryActivity activity;
 
@@ -18,7 +18,7 @@ class ClearHistoryCallback implements ru {
     }
 
     @Override
-    public void a() {
+    public void run() {
         final CancelDeleteDialog deleteDialog = new CancelDeleteDialog(activity);
         deleteDialog.show();
         deleteDialog.setMessage(R.string.fun_long_press_delete_history);

@@ -37,9 +37,9 @@ import unnamed.AdBannerLoader;
 import unnamed.GifItemPresenter;
 import unnamed.ImageListContract;
 import unnamed.PageIndexStore;
-import unnamed.apr;
-import unnamed.ql;
-import unnamed.re;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists download history page by page; the presenter reports results through the ImageListCallback
@@ -121,9 +121,9 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
         // Emits 0 at once and 1 one second later, then completes, so the dialog appears about a
         // second after the refresh. This repeats on every non-empty refresh until confirming the
         // dialog clears the flag.
-        ql.intervalRange(0L, 2L, 0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(apr.d())
-                .observeOn(re.a())
+        Observable.intervalRange(0L, 2L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new ClearHistoryCallback(this))
                 .subscribe();
     }

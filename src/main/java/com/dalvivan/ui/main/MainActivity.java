@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.HotFragment;
 import unnamed.MeFragment;
 import unnamed.PageIndexStore;
-import unnamed.apr;
-import unnamed.ql;
-import unnamed.re;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the three main tabs in a ViewPager that is kept in step with the bottom navigation bar.
@@ -124,9 +124,9 @@ public class MainActivity extends BaseActivity {
         }
 
         // Shows the usage tip once the two-second interval has completed
-        ql.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
-                    .subscribeOn(apr.d())
-                    .observeOn(re.a())
+        Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(new UseTipPresenter(this))
                     .subscribe();
     }

@@ -5,13 +5,13 @@ import android.support.v7.app.AlertDialog;
 import com.cydenia.framework.utils.Logger;
 import com.medy.funny.plus.R;
 
-import unnamed.ru;
+import io.reactivex.functions.Action;
 
 /**
  * Completion callback that shows the usage-tip dialog. "Got it" only dismisses it, while "No more
  * tips" turns the tip off.
  */
-class UseTipPresenter implements ru {
+class UseTipPresenter implements Action {
     final MainActivity activity;
 
     UseTipPresenter(MainActivity activity) {
@@ -19,7 +19,7 @@ class UseTipPresenter implements ru {
     }
 
     @Override
-    public void a() {
+    public void run() {
         Logger.e("show use tip....");
 
         AlertDialog dialog = new AlertDialog.Builder(activity)

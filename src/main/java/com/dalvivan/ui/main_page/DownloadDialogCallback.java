@@ -1,12 +1,12 @@
 package com.dalvivan.ui.main_page;
 
 import unnamed.BaseDialog;
-import unnamed.CompleteAction;
+import io.reactivex.functions.Action;
 
 /**
  * Shows a BaseDialog when the download flow asks for one.
  */
-class DownloadDialogCallback implements CompleteAction {
+class DownloadDialogCallback implements Action {
     final FunnyThingPreviewActivity activity;
 
     DownloadDialogCallback(FunnyThingPreviewActivity activity) {
@@ -14,7 +14,7 @@ class DownloadDialogCallback implements CompleteAction {
     }
 
     @Override
-    public void showDialog() {
+    public void run() {
         new BaseDialog(activity).show();
     }
 }

@@ -25,9 +25,9 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.AdBannerLoader;
 import unnamed.DownloadProgressListener;
 import unnamed.DownloadProgressRegistry;
-import unnamed.cc;
-import unnamed.ir;
-import unnamed.je;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 有趣列表适配器
@@ -92,8 +92,8 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
                 ((GifDrawable)showView.getDrawable()).stop();
             }
 
-            if (!((GifDrawable)showView.getDrawable()).b()) {
-                ((GifDrawable)showView.getDrawable()).a();
+            if (!((GifDrawable)showView.getDrawable()).isRecycled()) {
+                ((GifDrawable)showView.getDrawable()).recycle();
             }
         }
 
@@ -176,7 +176,7 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
         }
     }
 
-    private class ImageLoadListener<T> implements ir<T> {
+    private class ImageLoadListener<T> implements RequestListener<T> {
         WeakReference<CircleProgressView> progressRef;
         WeakReference<ImageView> imageRef;
         String imageUrl;
@@ -191,14 +191,14 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
          * Failure and success run the same view cleanup.
          */
         @Override
-        public boolean a(@Nullable cc ime, Object model, je<T> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException ime, Object model, Target<T> target, boolean isFirstResource) {
             refreshViews();
             // Returning false leaves the image or failure drawable to the loader.
             return false;
         }
 
         @Override
-        public boolean a(T resource, Object model, je<T> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(T resource, Object model, Target<T> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             refreshViews();
             return false;
         }

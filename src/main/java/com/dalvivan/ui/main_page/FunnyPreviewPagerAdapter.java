@@ -27,9 +27,9 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AdBannerLoader;
 import unnamed.DownloadProgressRegistry;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadException;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Pages through items as image, video or native-ad pages. Each view is added to the container here
@@ -160,7 +160,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
     /**
      * Holds its views weakly so a slow load does not keep a destroyed page alive.
      */
-    private class PreviewImageRequestListener implements ImageLoadCallback {
+    private class PreviewImageRequestListener implements RequestListener {
         WeakReference<ImageView> imageRef;
         WeakReference<CircleProgressView> progressRef;
         String url;
@@ -172,7 +172,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable ImageLoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
             if (imageRef.get() != null)
                 imageRef.get().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if (progressRef.get() != null) {
@@ -184,7 +184,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
         }
 
         @Override
-        public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
             if (imageRef.get() != null)
                 imageRef.get().setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -204,7 +204,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
         }
     }
 
-    private void playVideo(VideoView view) {
+    void playVideo(VideoView view) {
         // Skips a null view or one already playing, so a second call does not toggle playback off.
         if (view == null || view.isCurrentPlay())
             return;

@@ -36,9 +36,9 @@ import unnamed.ConfirmDialog;
 import unnamed.DownloadManager;
 import unnamed.PageIndexStore;
 import unnamed.StatsReporter;
-import unnamed.apr;
-import unnamed.ql;
-import unnamed.re;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 有趣图片，视频预览界面
@@ -165,9 +165,9 @@ public class FunnyThingPreviewActivity extends BaseActivity
             return;
         }
 
-        ql.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(apr.d())
-                .observeOn(re.a())
+        Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new DownloadDialogCallback(this))
                 .subscribe();
     }
@@ -194,7 +194,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
         }
 
         downloadDialog.show();
-        StatsReporter.onEvent(this, "12");
+        StatsReporter.reportEvent(this, "12");
     }
 
     final void startDownload() {
@@ -330,7 +330,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
         likeButton.setSelected(reported);
     }
 
-    private void reportItem(String reason) {
+    void reportItem(String reason) {
         // The state flips before the request. A selected report button makes showReportDialog
         // refuse a second report.
         reportButton.setSelected(!reportButton.isSelected());

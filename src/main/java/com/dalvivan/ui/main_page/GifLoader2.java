@@ -16,13 +16,13 @@ import java.util.Map;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.BackpressureStrategy;
-import unnamed.Flowable;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadException;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
-import unnamed.Schedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads images and GIFs into views and tracks pending GIF requests per view so they can be
@@ -33,11 +33,11 @@ public class GifLoader2 {
      * Keyed by view, so a new load into the same view can clear the request still running for it;
      * synchronized for access from several threads.
      */
-    static Map<GifImageView, ImageRequest<File>> loadingTargets
-            = Collections.synchronizedMap(new HashMap<GifImageView, ImageRequest<File>>());
+    static Map<GifImageView, FutureTarget<File>> loadingTargets
+            = Collections.synchronizedMap(new HashMap<GifImageView, FutureTarget<File>>());
 
     public static void loadImage(final Context context, ImageView target,
-                                 String url, ImageLoadCallback listener) {
+                                 String url, RequestListener listener) {
         // Only GifImageView keys can be in the map, so other views skip cancellation.
         if(target instanceof GifImageView) {
             if (loadingTargets.get(target) != null) {
@@ -55,17 +55,17 @@ public class GifLoader2 {
 
     // Cancels any pending load for the view before starting a new one.
     public static void loadGif(final Context context, String url, final GifImageView target,
-                               int errorResId, ImageLoadCallback listener) {
+                               int errorResId, RequestListener listener) {
         Logger.e("url: " + url);
         if (loadingTargets.get(target) != null) {
             com.dalvivan.plusme.app.ImageManager.with(context).clear(loadingTargets.get(target));
         }
 
-        // Results reach the view only through the listener; subscribe() takes no value or error
-        // handlers here.
+        // Runs on the main thread, as GifLoadListener resets the view when built. Results reach the
+        // view only through the listener; subscribe() takes no value or error handlers here.
         Flowable.create(new GifLoader(context, url, errorResId, target, listener), BackpressureStrategy
                 .DROP)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -73,7 +73,7 @@ public class GifLoader2 {
      * Clears every tracked request, then empties the map.
      */
     public static void cancelAll(Context context) {
-        for (ImageRequest<File> request : loadingTargets.values()) {
+        for (FutureTarget<File> request : loadingTargets.values()) {
             com.dalvivan.plusme.app.ImageManager.with(context).clear(request);
         }
 
@@ -84,13 +84,13 @@ public class GifLoader2 {
      * Holds the view weakly so a pending load does not keep it alive, and resets it to the
      * placeholder colour on creation.
      */
-    static class GifLoadListener implements ImageLoadCallback<File> {
+    static class GifLoadListener implements RequestListener<File> {
 
         int errorResId;
-        ImageLoadCallback delegate;
+        RequestListener delegate;
         WeakReference<GifImageView> targetRef;
 
-        public GifLoadListener(int errorResId, GifImageView target, ImageLoadCallback callback) {
+        public GifLoadListener(int errorResId, GifImageView target, RequestListener callback) {
             this.errorResId = errorResId;
             this.delegate = callback;
             this.targetRef = new WeakReference<>(target);
@@ -99,7 +99,7 @@ public class GifLoader2 {
         }
 
         @Override
-        public boolean onLoadFailed(@Nullable ImageLoadException ex, Object model, ImageTarget<File> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException ex, Object model, Target<File> target, boolean isFirstResource) {
             // If the view is already gone, only the delegate is told.
             if (targetRef.get() != null) {
                 // Drops the entry so a later load does not clear a finished request.
@@ -117,8 +117,8 @@ public class GifLoader2 {
 
 
         @Override
-        public boolean onResourceReady(File resource, Object m, ImageTarget<File> target,
-                         com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(File resource, Object m, Target<File> target,
+                         com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             if (targetRef.get() != null) {
                 loadingTargets.remove(targetRef.get());
                 targetRef.get().setBackground(null);

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 import unnamed.ConfirmDialog;
 
 /**
- * Downloads the image URL of the item currently shown.
+ * Cancels the download of the item currently shown.
  */
 class ImageSaveConfirmListener implements ConfirmDialog.ConfirmListener {
     final FunnyThingPreviewActivity activity;

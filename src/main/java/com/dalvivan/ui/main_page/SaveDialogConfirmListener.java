@@ -3,7 +3,7 @@ package com.dalvivan.ui.main_page;
 import android.content.DialogInterface;
 
 /**
- * Re-downloads the URL captured when the dialog was built, not the current item.
+ * Deletes the file saved by the download that just finished.
  */
 class SaveDialogConfirmListener implements DialogInterface.OnClickListener {
     final FunnyThingPreviewActivity activity;

@@ -25,7 +25,7 @@ class StoragePermissionRequestListener implements RequestListener {
     @Override
     public void onDenied(List<String> denied, List<String> denyForever) {
         if (!denyForever.isEmpty()) {
-            PermissionSettingsOpener.open(parent.activity);
+            PermissionSettingsOpener.showPermissionDenied(parent.activity);
         }
     }
 }

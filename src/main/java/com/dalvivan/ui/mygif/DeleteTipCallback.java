@@ -3,9 +3,9 @@ package com.dalvivan.ui.mygif;
 import com.medy.funny.plus.R;
 
 import unnamed.CancelDeleteDialog;
-import unnamed.CompleteAction;
+import io.reactivex.functions.Action;
 
-class DeleteTipCallback implements CompleteAction {
+class DeleteTipCallback implements Action {
     final MyGifActivity activity;
 
     DeleteTipCallback(MyGifActivity activity) {

@@ -29,12 +29,12 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityStyler;
 import unnamed.AdBannerLoader;
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EntityListContract;
 import unnamed.EntityListPresenter;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PageIndexStore;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the user's GIFs in a three-column grid, loaded page by page through the presenter.
@@ -143,8 +143,8 @@ public class MyGifActivity extends BaseActivity implements EntityListContract.En
         // Two ticks one second apart, from 0s to 1s; the tip dialog opens when the range
         // completes, about one second after a non-empty refresh.
         Observable.intervalRange(0, times, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new DeleteTipCallback(this))
                 .subscribe();
     }

@@ -23,13 +23,13 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadingView.a();
+		loadingView.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		loadingView.b();
+		loadingView.stop();
 	}
 
 	/**

@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import unnamed.LibraryAttrs;
+import com.medy.funny.plus.R;
 
 /**
  * Hosts a content view with an optional header (first child) and footer (third child). When the
@@ -78,7 +78,7 @@ public class BoundLayout extends FrameLayout {
    * is 100, and it scrolls by 100 minus the current left/top. Fraction 1 brings the content back
    * to 0.
    */
-  private void scrollByFraction(float fraction) {
+  void scrollByFraction(float fraction) {
     int currentOffset = orientation == LinearLayout.HORIZONTAL ? contentView.getLeft()
         : contentView.getTop();
     scrollBy(scrollBase + (int) (-scrollBase * fraction) - currentOffset);
@@ -92,7 +92,7 @@ public class BoundLayout extends FrameLayout {
     restoreAnimation.setInterpolator(new DecelerateInterpolator(2.0f));
     restoreAnimation.setAnimationListener(new RestoreAnimationListener(this));
 
-    TypedArray a = context.obtainStyledAttributes(attrs, LibraryAttrs.Styleables.BoundLayout, defStyleAttr, defStyleRes);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundLayout, defStyleAttr, defStyleRes);
     // Styleable index 1 is the orientation; horizontal when unset.
     orientation = a.getInt(1, LinearLayout.HORIZONTAL);
     a.recycle();
@@ -635,7 +635,7 @@ public class BoundLayout extends FrameLayout {
     public LayoutParams(Context context, AttributeSet attrs) {
       super(context, attrs);
       TypedArray a =
-          context.obtainStyledAttributes(attrs, LibraryAttrs.Styleables.BoundLayout);
+          context.obtainStyledAttributes(attrs, R.styleable.BoundLayout);
       // Styleable index 0 is the mode, 2 when unset.
       mode = a.getInt(0, 2);
       a.recycle();

@@ -1,0 +1,23 @@
+package com.cydenia.framework.utils;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cydenia.framework.sysbar.BarConfig;
+
+public class BarUtil {
+
+    /**
+     * For a window drawn under a transparent status bar (ImmersionBar.init): the layout is moved
+     * below the status bar, and a status-bar-high view in the given colour fills the gap.
+     */
+    public static void addStatusViewWithColor(Activity activity, int color) {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        content.getChildAt(0).setFitsSystemWindows(true);
+        View statusView = new View(activity);
+        statusView.setBackgroundColor(color);
+        content.addView(statusView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, new BarConfig(activity).getStatusBarHeight()));
+    }
+}

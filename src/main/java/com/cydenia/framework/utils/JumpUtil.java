@@ -1,0 +1,19 @@
+package com.cydenia.framework.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+public class JumpUtil {
+
+    /**
+     * Opens this app's page in the system settings. NEW_TASK lets an application context start it.
+     */
+    public static void gotoAppDetailSetting(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package com.cydenia.framework.utils;
+
+public class ScreenUtil {
+
+    public static int getScreenWidthPixels() {
+        return AppUtil.getApp().getResources().getDisplayMetrics().widthPixels;
+    }
+}

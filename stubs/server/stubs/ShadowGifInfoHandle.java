@@ -1,0 +1,101 @@
+// Robolectric shadow standing in for the native decoder of android-gif-drawable
+// (pl.droidsonroids.gif.GifInfoHandle), which cannot load on the JVM. Registered in
+// src/test/resources/robolectric.properties.
+package stubs;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Decodes a GIF file with BitmapFactory, which gives its first frame, and shows that frame as a
+ * still image: one frame, no further frame to render. The handle's native pointer is a key
+ * into the decoded frames.
+ */
+@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+public class ShadowGifInfoHandle {
+    private static final Map<Long, Bitmap> FRAMES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_POINTER = new AtomicLong(1);
+
+    /**
+     * Skips loading the native library.
+     */
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected static long openFile(String path) throws IOException {
+        Bitmap frame = BitmapFactory.decodeFile(path);
+        if (frame == null) {
+            throw new IOException("Cannot decode " + path);
+        }
+        long pointer = NEXT_POINTER.getAndIncrement();
+        FRAMES.put(pointer, frame);
+        return pointer;
+    }
+
+    @Implementation
+    protected static int getWidth(long pointer) {
+        Bitmap frame = FRAMES.get(pointer);
+        return frame == null ? 0 : frame.getWidth();
+    }
+
+    @Implementation
+    protected static int getHeight(long pointer) {
+        Bitmap frame = FRAMES.get(pointer);
+        return frame == null ? 0 : frame.getHeight();
+    }
+
+    @Implementation
+    protected static int getNumberOfFrames(long pointer) {
+        return FRAMES.containsKey(pointer) ? 1 : 0;
+    }
+
+    @Implementation
+    protected static boolean isOpaque(long pointer) {
+        return false;
+    }
+
+    /**
+     * Copies the frame into the drawable's buffer. -1: no next frame, the animation stops.
+     */
+    @Implementation
+    protected static long renderFrame(long pointer, Bitmap buffer) {
+        Bitmap frame = FRAMES.get(pointer);
+        if (frame != null) {
+            int width = Math.min(frame.getWidth(), buffer.getWidth());
+            int height = Math.min(frame.getHeight(), buffer.getHeight());
+            int[] pixels = new int[width * height];
+            frame.getPixels(pixels, 0, width, 0, 0, width, height);
+            buffer.setPixels(pixels, 0, width, 0, 0, width, height);
+        }
+        return -1;
+    }
+
+    @Implementation
+    protected static void saveRemainder(long pointer) {
+    }
+
+    @Implementation
+    protected static long restoreRemainder(long pointer) {
+        return -1;
+    }
+
+    @Implementation
+    protected static int getNativeErrorCode(long pointer) {
+        return 0;
+    }
+
+    @Implementation
+    protected static void free(long pointer) {
+        FRAMES.remove(pointer);
+    }
+}
