@@ -14,7 +14,7 @@ import stubs.StubServer;
 public class Launcher {
 
     public static void main(String[] args) throws Exception {
-        StubServer server = StubServer.start(null);
+        StubServer server = StubServer.start();
         System.setProperty("funny.api.base", server.baseUrl());
         System.setProperty("funny.stats.url", server.statsUrl());
         System.setProperty("launcher.open", args.length > 0 && !args[0].isEmpty() ? args[0] : "home");

@@ -10,6 +10,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -33,7 +35,9 @@ public class ShadowGifInfoHandle {
 
     @Implementation
     protected static long openFile(String path) throws IOException {
-        Bitmap frame = BitmapFactory.decodeFile(path);
+        // From bytes: decoding a file in native graphics mode needs java.io opened to reflection.
+        byte[] bytes = Files.readAllBytes(Paths.get(path));
+        Bitmap frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (frame == null) {
             throw new IOException("Cannot decode " + path);
         }
