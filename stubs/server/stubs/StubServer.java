@@ -49,14 +49,14 @@ public class StubServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<String> statsRequests = Collections.synchronizedList(new ArrayList<String>());
 
-    private StubServer(File mediaDir) throws IOException {
+    private StubServer(File mediaDir, int port) throws IOException {
         this.mediaDir = mediaDir;
         this.files = mediaDir.listFiles(File::isFile);
         if (files == null || files.length == 0) {
             throw new IOException("No media files in " + mediaDir.getAbsolutePath());
         }
         Arrays.sort(files);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/media.php", this::handleFeed);
         server.createContext("/media/", this::handleMedia);
         server.createContext("/stats", this::handleStats);
@@ -69,14 +69,25 @@ public class StubServer {
     }
 
     public static StubServer start(File mediaDir) throws IOException {
-        return new StubServer(mediaDir);
+        return start(mediaDir, 0);
+    }
+
+    /**
+     * Port 0 takes a free port; a given port lets a stopped server come back at the same address.
+     */
+    public static StubServer start(File mediaDir, int port) throws IOException {
+        return new StubServer(mediaDir, port);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     /**
      * The app's API base, ending in "/".
      */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     public String statsUrl() {
