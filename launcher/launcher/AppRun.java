@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,6 +59,11 @@ public class AppRun {
             activity = start(resolve(context, open));
         }
         waitForFeed(activity);
+        View decor = activity.getWindow().getDecorView();
+        // A pager scrolls to its page while it is drawn, as on screen.
+        render(decor);
+        idle(500);
+        render(decor);
         System.out.println("Showing: " + activity.getClass().getName());
         RecyclerView list = findVisibleList(activity.getWindow().getDecorView());
         if (list != null) {
@@ -66,14 +72,18 @@ public class AppRun {
                 if (name != null) System.out.println("  item: " + name.getText());
             }
         }
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Bitmap bitmap = render(decor);
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+
+    private static Bitmap render(View decor) {
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The declared activity whose simple name is the one asked for. */
@@ -112,8 +122,11 @@ public class AppRun {
         idle(500);
     }
 
+    /** The list that covers the middle of the screen, if any. */
     private static RecyclerView findVisibleList(View view) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        Rect rect = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect)
+                || !rect.contains(rect.centerX(), view.getRootView().getHeight() / 2)) return null;
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -14,10 +14,12 @@ public class BarUtil {
      */
     public static void addStatusViewWithColor(Activity activity, int color) {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        content.getChildAt(0).setFitsSystemWindows(true);
+        int height = new BarConfig(activity).getStatusBarHeight();
+        View layout = content.getChildAt(0);
+        layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop() + height,
+                layout.getPaddingRight(), layout.getPaddingBottom());
         View statusView = new View(activity);
         statusView.setBackgroundColor(color);
-        content.addView(statusView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, new BarConfig(activity).getStatusBarHeight()));
+        content.addView(statusView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 }
