@@ -9,7 +9,14 @@ import android.graphics.BitmapFactory;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.nio.channels.Channels;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
@@ -37,9 +44,27 @@ public class ShadowGifInfoHandle {
     protected static long openFile(String path) throws IOException {
         // From bytes: decoding a file in native graphics mode needs java.io opened to reflection.
         byte[] bytes = Files.readAllBytes(Paths.get(path));
-        Bitmap frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return keep(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), path);
+    }
+
+    /**
+     * Resources and assets. Like the real decoder it refuses what is not a GIF, so a GifImageView
+     * falls back to a plain drawable.
+     */
+    @Implementation
+    protected static long openFileDescriptor(FileDescriptor fd, long offset, boolean closeOriginal)
+            throws IOException {
+        InputStream in = Channels.newInputStream(new FileInputStream(fd).getChannel().position(offset));
+        byte[] head = new byte[3];
+        if (in.read(head) != 3 || !"GIF".equals(new String(head, StandardCharsets.US_ASCII))) {
+            throw new IOException("Not a GIF");
+        }
+        return keep(BitmapFactory.decodeStream(new SequenceInputStream(new ByteArrayInputStream(head), in)), "GIF");
+    }
+
+    private static long keep(Bitmap frame, String source) throws IOException {
         if (frame == null) {
-            throw new IOException("Cannot decode " + path);
+            throw new IOException("Cannot decode " + source);
         }
         long pointer = NEXT_POINTER.getAndIncrement();
         FRAMES.put(pointer, frame);
