@@ -1,30 +1,7 @@
 package com.dalvivan.ui.widgets;
 
-import com.chad.library.adapter.base.loadmore.LoadMoreView;
-import com.medy.funny.plus.R;
-
 /**
  * Load-more footer of the collection list: loading, failed (tap to retry) and end views.
  */
-public final class FunLoadMoreView extends LoadMoreView {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_load_more;
-    }
-
-    @Override
-    protected int getLoadingViewId() {
-        return R.id.load_more_loading_view;
-    }
-
-    @Override
-    protected int getLoadFailViewId() {
-        return R.id.load_more_load_fail_view;
-    }
-
-    @Override
-    protected int getLoadEndViewId() {
-        return R.id.load_more_load_end_view;
-    }
+public final class FunLoadMoreView extends FunnyLoadMoreView {
 }

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.medy.funny.plus.R;
 
 /**
- * Load-more footer of the Home and Hot feeds: loading, failed (tap to retry) and end views.
+ * Load-more footer of the Home and Hot feeds, and the look of the other lists' footers: loading, failed (tap to retry) and end views.
  */
-public final class FunnyLoadMoreView extends LoadMoreView {
+public class FunnyLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
