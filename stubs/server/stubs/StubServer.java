@@ -147,7 +147,7 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         File file = new File(mediaDir, path.substring(path.lastIndexOf('/') + 1));
         if (!file.isFile()) {
-            send(exchange, 404, "text/plain", new byte[0]);
+            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = URLConnection.guessContentTypeFromName(file.getName());

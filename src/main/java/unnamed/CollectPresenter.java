@@ -146,7 +146,7 @@ public class CollectPresenter {
     }
 
     /**
-     * The report state reaches the view through onLikeChanged.
+     * The report state reaches the view through onReportChanged.
      */
     public void loadReportState(FunBean bean) {
         if (bean == null) return;

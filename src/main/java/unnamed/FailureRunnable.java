@@ -13,8 +13,7 @@ class FailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Passes the cause, not the exception itself, so the message may be that of the cause or
-        // null.
-        callback.notifyError(exception == null ? null : exception.getCause());
+        // Passes the exception itself, so its own message reaches the view.
+        callback.notifyError(exception);
     }
 }

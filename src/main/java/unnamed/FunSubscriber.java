@@ -32,9 +32,7 @@ class FunSubscriber implements Observer<List<FunBean>> {
     @Override
     public void onError(Throwable t) {
         owner.presenter.request = null;
-        // Only the cause is reported, so a throwable without a cause yields a null throwable
-        // message.
-        owner.notifyError(t.getCause());
+        owner.notifyError(t);
     }
 
     @Override

@@ -43,10 +43,10 @@ public class GifEncodeTask implements ObservableOnSubscribe<File> {
             byte[] compressedBytes = BitmapUtil.compress(path, 350);
             Bitmap bitmap = BitmapUtil.bytes2Bitmap(compressedBytes);
             // Every later frame is resized to the first frame's size so all frames match.
-            if (i == 0) {
+            if (i == 0 && bitmap != null) {
                 width = bitmap.getWidth();
                 height = bitmap.getHeight();
-            } else {
+            } else if (bitmap != null) {
                 bitmap = BitmapUtil.resizedBitmap(bitmap, width, height);
             }
             // On a bad bitmap an error is signalled and the loop stops, but the partial GIF is

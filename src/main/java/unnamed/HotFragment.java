@@ -65,8 +65,11 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
-            // A new ad view is loaded each time the fragment becomes visible; only the latest one
-            // is destroyed in onDestroy.
+            // A new ad view is loaded each time the fragment becomes visible; the one before it is
+            // destroyed first, and the latest one in onDestroy.
+            if(adView!=null){
+                adView.destroy();
+            }
             adView= AdBannerLoader.loadView(getContext().getApplicationContext(),new FrameLayout(getContext().getApplicationContext()));
         }
 

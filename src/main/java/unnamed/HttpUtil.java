@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -27,9 +28,9 @@ public class HttpUtil
 
         String query = "";
         for (Map.Entry<String, String> entry: params.entrySet()) {
-            query = query + entry.getKey() + "=" + entry.getValue() + "&";
+            query = query + (query.isEmpty() ? "" : "&") + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
         }
-        url = url + query.substring(0, query.length() - 1);
+        url = url + query;
 
         return fetchUrl(url, timeout);
     }
@@ -38,13 +39,14 @@ public class HttpUtil
         String httpResult = "";
 
         InputStream input = null;
+        HttpURLConnection connection = null;
 
         try {
 
             Log.d(" --- data = ", url);
 
             URL requestURL = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) requestURL.openConnection();
+            connection = (HttpURLConnection) requestURL.openConnection();
             connection.setConnectTimeout(timeout);
             connection.setRequestMethod("GET");
 
@@ -52,10 +54,12 @@ public class HttpUtil
             input = connection.getInputStream();
             httpResult = readStream(input, "UTF-8");
 
-            connection.disconnect();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return httpResult;

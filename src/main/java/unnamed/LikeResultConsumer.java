@@ -11,6 +11,6 @@ class LikeResultConsumer implements Consumer<Boolean>{
         @Override
         public void accept(Boolean isliked) throws Exception {
             // Forwards the like state unchanged to the presenter's callback.
-            presenter.callback.onReportChanged(isliked);
+            presenter.callback.onLikeChanged(isliked);
         }
     }

@@ -11,7 +11,7 @@ class ReportStateConsumer implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean yes) throws Exception {
-        // A report flag of 1 shows as liked.
-        presenter.callback.onLikeChanged(yes);
+        // A report flag of 1 shows as reported.
+        presenter.callback.onReportChanged(yes);
     }
 }

@@ -30,10 +30,10 @@ class ToggleCollectTask implements FlowableOnSubscribe<Boolean> {
         } catch (Exception exception) {
             exception.printStackTrace();
             if (collected) {
-                // Both branches show the same message; the call runs on the background thread.
+                // The call runs on the background thread.
                 presenter.callback.showToastById(R.string.fun_cancel_collect_failed);
             } else {
-                presenter.callback.showToastById(R.string.fun_cancel_collect_failed);
+                presenter.callback.showToastById(R.string.fun_collect_failed);
             }
         }
     }

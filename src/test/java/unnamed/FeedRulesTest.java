@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.cydenia.okhttp.OwHttp;
 import com.dalvivan.plusme.bean.FunBean;
 import com.dalvivan.ui.AppTestSupport;
 import com.dalvivan.ui.main.MainActivity;
@@ -95,6 +96,17 @@ public class FeedRulesTest {
         waitUntil(() -> ids(hot.funBeans).equals(hotIds(2)));
         assertEquals(2, PageIndexStore.getIndex());
         assertEquals(0, PageIndexStore.getPageIndex());
+    }
+
+    @Test
+    public void getEncodesItsParametersAfterTheUrlsOwnQuery() throws Exception {
+        StubServer server = AppTestSupport.server();
+        int before = server.statsRequests().size();
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("q", "a b&c=d");
+        OwHttp.getHttp().get(server.statsUrl() + "?v=1", params, null);
+        waitUntil(() -> server.statsRequests().size() > before);
+        assertEquals("/stats?v=1&q=a%20b%26c%3Dd", server.statsRequests().get(before));
     }
 
     @Test

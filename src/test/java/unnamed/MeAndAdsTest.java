@@ -6,6 +6,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ad.rc.oneadmob.AoLoad;
+import com.ad.rc.show.IABNativeCallback;
+import com.ad.rc.show.NativeAb;
 import com.dalvivan.ui.AppTestSupport;
 import com.dalvivan.ui.main.MainActivity;
 import com.google.android.gms.ads.AdView;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static com.dalvivan.ui.AppTestSupport.idle;
 import static com.dalvivan.ui.AppTestSupport.start;
@@ -58,6 +64,16 @@ public class MeAndAdsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(app.getPackageName()));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void nativesForSeveralOwnersTakeTheMultiOwnerPath() {
+        List<FrameLayout> owners = Arrays.asList(new FrameLayout(app), new FrameLayout(app));
+        assertNotNull(AoLoad.showNatives(app, owners, 0, new IABNativeCallback() {
+            @Override
+            public void onLoadedAbs(View view, NativeAb nativeAb) {
+            }
+        }));
     }
 
     @Test

@@ -35,11 +35,13 @@ class DownloadCallback implements Callback {
 	public void onResponse(Call call, Response response) {
 		// A call already cancelled is reported as a failure even if a response arrived.
 		if (call.isCanceled()) {
+			response.close();
 			notifyFailure("", call.isCanceled());
 			return;
 		}
 
 		if (TextUtils.isEmpty(filePath)) {
+			response.close();
 			notifyFailure("The file path can not be empty.", call.isCanceled());
 			return;
 		}
@@ -60,7 +62,9 @@ class DownloadCallback implements Callback {
 			return;
 		}
 
-		// A failing response is never closed on this path.
+		if (response != null) {
+			response.close();
+		}
 		notifyFailure("The response is null or failing.", call.isCanceled());
 	}
 

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -17,7 +18,7 @@ import okhttp3.RequestBody;
 public final class OwHttp {
 
     private static final String LOG_TAG = "OwHttp";
-    private static OwHttp instance = null;
+    private static volatile OwHttp instance = null;
 
     private OkHttpClient httpClient;
     private MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
@@ -206,19 +207,18 @@ public final class OwHttp {
      * @return Call 对象.
      */
     public Call get(String url, String tag, Map<String, String> params, final OwCallBack cb) {
-        // Parameters are appended without URL encoding, and the first one always gets '?', so a
-        // URL that already has a query ends up with two.
-        String step = "?";
+        // Parameters are URL-encoded and added after any query the URL already has.
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         if (params != null && params.size() > 0) {
-            int index = 0;
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
                     // Example: {a=1, b=2} gives url + "?a=1&b=2"; the order follows the map's
                     // iteration order.
-                    url += index++ == 0 ? (step + entry.getKey() + "=" + entry.getValue()) : ("&" + entry.getKey() + "=" + entry.getValue());//注意，第一个参数用？而之后用&
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
         }
+        url = urlBuilder.build().toString();
 
         Logger2.log("Get request url: " + url);
 

@@ -33,21 +33,19 @@ public class OwIo {
 
 			File file = new File(path);
 
-			Source source = Okio.source(response.body().byteStream());
-			Sink sink = Okio.sink(file);
+			// Both streams are closed on success and on error.
+			try (Source source = Okio.source(response.body().byteStream());
+				 Sink sink = Okio.sink(file)) {
 
-			Buffer buffer = new Buffer();
+				Buffer buffer = new Buffer();
 
-			long bytesRead;
-			while ((bytesRead = source.read(buffer, 4096)) != -1) {
-				sink.write(buffer, bytesRead);
+				long bytesRead;
+				while ((bytesRead = source.read(buffer, 4096)) != -1) {
+					sink.write(buffer, bytesRead);
+				}
+
+				sink.flush();
 			}
-
-			// Streams are closed only on success; on an exception they are left for the caller's
-			// response.close.
-			source.close();
-			sink.flush();
-			sink.close();
 
 			return file;
 		} catch (Throwable throwable) {

@@ -37,11 +37,8 @@ public class ProgressRequestBody extends RequestBody {
 	@Override
 	public void writeTo(BufferedSink sink) {
 		try {
-			// The wrapped sink is created once and reused, so later writes go to the sink from the
-			// first call.
-			if (this.sink == null) {
-				this.sink = Okio.buffer(wrapSink(sink));
-			}
+			// Each write, as on a retry or redirect, wraps the sink it is given.
+			this.sink = Okio.buffer(wrapSink(sink));
 			body.writeTo(this.sink);
 			this.sink.flush();
 		} catch (Throwable throwable) {

@@ -1,10 +1,15 @@
 package com.dalvivan.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -15,6 +20,7 @@ import stubs.StubServer;
 import unnamed.AppDatabase;
 import unnamed.DownloadManager;
 
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +70,22 @@ public final class AppTestSupport {
     /** Runs the main looper's work due in the next millis. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Closes the screen once ready holds, before its tip's one-second timer ends: no tip may show on it. */
+    public static void closeBeforeTheTip(ActivityController<?> screen, Callable<Boolean> ready) throws Exception {
+        waitUntil(ready);
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        idle(2000);
+        // Screens of earlier tests may still show theirs.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != screen.get()) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            assertNotSame(screen.get(), context);
+        }
     }
 
     /** Lets background threads (network, database) and the main looper run until the condition holds. */

@@ -133,8 +133,7 @@ public class AoLoad {
         bob.init(ctx, null);
 
         int finallyType = type;
-        // Because of this rewrite finallyType is never TYPE_NATIVE, so the multi-owner branch
-        // below is never taken and owner may be null on the single-owner path.
+        // The ad is looked up as a banner; the requested type still picks the multi-owner branch.
         if (type == TYPE_NATIVE) {
             // native 使用banner
             finallyType = TYPE_BANNER;
@@ -146,7 +145,7 @@ public class AoLoad {
             return null;
         }
 
-        if (finallyType == TYPE_NATIVE && owners != null) {
+        if (type == TYPE_NATIVE && owners != null) {
             // native所用的模式
             advanceHandleNative(ctx, ab, owners, callback, msg);
         } else {
@@ -157,8 +156,7 @@ public class AoLoad {
                 ab.show(owner, callback);
             }
 
-            // The ad is destroyed when the owner leaves the window, so owner must be non-null here
-            // or a NullPointerException follows.
+            // The ad is destroyed when the owner leaves the window.
             registerDestroy(ab, owner);
         }
 

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 public class AdBannerView extends IAbsView {
 
     private  IABCallback callback;
+    private AdView adView;
 
     @Override
     public void show(FrameLayout layout, IABCallback callback) {
@@ -29,7 +30,9 @@ public class AdBannerView extends IAbsView {
         if (!TextUtils.isEmpty(bannerId)) {
             bid = bannerId;
         }
-        AdView adView = new AdView(layout.getContext());
+        // The banner of an earlier show is destroyed before it is replaced.
+        destroy();
+        adView = new AdView(layout.getContext());
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(bid);
         // Removing the old children first keeps at most one banner in the container per show.
@@ -42,6 +45,9 @@ public class AdBannerView extends IAbsView {
 
     @Override
     public void destroy() {
-
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 }

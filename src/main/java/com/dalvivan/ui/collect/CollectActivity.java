@@ -21,6 +21,8 @@ import com.cydenia.framework.sysbar.ImmersionBar;
 import com.cydenia.framework.utils.BarUtil;
 import com.cydenia.framework.utils.ListUtil;
 import com.cydenia.framework.utils.Logger;
+import com.cydenia.rx.rxlifecycle.LifecycleEvent;
+import com.cydenia.rx.rxlifecycle.RxLifecycle;
 import com.medy.funny.plus.R;
 
 import java.util.ArrayList;
@@ -153,6 +155,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new CancelTipCallback(this))
+                .compose(RxLifecycle.bind(this).<Long>disposeObservableWhen(LifecycleEvent.DESTROY))
                 .subscribe();
     }
 

@@ -25,6 +25,8 @@ import com.cydenia.framework.utils.BarUtil;
 import com.cydenia.framework.utils.ListUtil;
 import com.cydenia.framework.utils.Logger;
 import com.cydenia.framework.utils.OpenFileUtil;
+import com.cydenia.rx.rxlifecycle.LifecycleEvent;
+import com.cydenia.rx.rxlifecycle.RxLifecycle;
 import com.medy.funny.plus.R;
 
 import java.io.File;
@@ -125,6 +127,7 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new ClearHistoryCallback(this))
+                .compose(RxLifecycle.bind(this).<Long>disposeObservableWhen(LifecycleEvent.DESTROY))
                 .subscribe();
     }
 

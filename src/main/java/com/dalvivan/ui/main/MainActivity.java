@@ -14,6 +14,8 @@ import com.cydenia.framework.sysbar.BarConfig;
 import com.cydenia.framework.sysbar.ImmersionBar;
 import com.cydenia.framework.utils.BarUtil;
 import com.cydenia.framework.utils.ToastUtil;
+import com.cydenia.rx.rxlifecycle.LifecycleEvent;
+import com.cydenia.rx.rxlifecycle.RxLifecycle;
 import com.medy.funny.plus.R;
 
 import java.util.ArrayList;
@@ -128,6 +130,7 @@ public class MainActivity extends BaseActivity {
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(new UseTipPresenter(this))
+                    .compose(RxLifecycle.bind(this).<Long>disposeObservableWhen(LifecycleEvent.DESTROY))
                     .subscribe();
     }
 

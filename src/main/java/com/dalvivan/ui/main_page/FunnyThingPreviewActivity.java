@@ -22,6 +22,8 @@ import com.dalvivan.ui.widgets.VideoView;
 import com.cydenia.framework.network.NetworkUtils;
 import com.cydenia.framework.sysbar.ImmersionBar;
 import com.cydenia.framework.utils.Logger;
+import com.cydenia.rx.rxlifecycle.LifecycleEvent;
+import com.cydenia.rx.rxlifecycle.RxLifecycle;
 import com.medy.funny.plus.R;
 import com.plattysoft.leonids.ParticleSystem;
 
@@ -169,6 +171,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new DownloadDialogCallback(this))
+                .compose(RxLifecycle.bind(this).<Long>disposeObservableWhen(LifecycleEvent.DESTROY))
                 .subscribe();
     }
 
@@ -327,7 +330,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
 
     @Override
     public void onReportChanged(boolean reported) {
-        likeButton.setSelected(reported);
+        reportButton.setSelected(reported);
     }
 
     void reportItem(String reason) {
@@ -339,7 +342,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
 
     @Override
     public void onLikeChanged(boolean favored) {
-        reportButton.setSelected(favored);
+        likeButton.setSelected(favored);
     }
 
     @Override

@@ -73,11 +73,13 @@ public class GifLoader2 {
      * Clears every tracked request, then empties the map.
      */
     public static void cancelAll(Context context) {
-        for (FutureTarget<File> request : loadingTargets.values()) {
-            com.dalvivan.plusme.app.ImageManager.with(context).clear(request);
-        }
+        synchronized (loadingTargets) {
+            for (FutureTarget<File> request : loadingTargets.values()) {
+                com.dalvivan.plusme.app.ImageManager.with(context).clear(request);
+            }
 
-        loadingTargets.clear();
+            loadingTargets.clear();
+        }
     }
 
     /**
@@ -123,12 +125,13 @@ public class GifLoader2 {
                 loadingTargets.remove(targetRef.get());
                 targetRef.get().setBackground(null);
                 try {
-                    // A decode failure is only logged; the error image is not shown in that case.
+                    // A file that does not decode shows the error image.
                     GifDrawable gif = new GifDrawable(resource);
                     targetRef.get().setImageDrawable(gif);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    targetRef.get().setImageResource(errorResId);
                 }
 
             }

@@ -11,6 +11,7 @@ import com.medy.funny.plus.R;
 public class SplashActivity extends BaseActivity {
 
 	private PacmanLoadingView loadingView;
+	private SplashCountDownTimer countDownTimer;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,6 +33,13 @@ public class SplashActivity extends BaseActivity {
 		loadingView.stop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving before the countdown ends cancels it, so the main screen is not opened.
+		countDownTimer.cancel();
+	}
+
 	/**
 	 * Finishing removes the splash, so Back from MainActivity does not return here.
 	 */
@@ -42,6 +50,7 @@ public class SplashActivity extends BaseActivity {
 
   private void startCountdown() {
     // Three seconds with one-second ticks; only onFinish acts.
-    new SplashCountDownTimer(this, 3000L, 1000L).start();
+    countDownTimer = new SplashCountDownTimer(this, 3000L, 1000L);
+    countDownTimer.start();
   }
 }

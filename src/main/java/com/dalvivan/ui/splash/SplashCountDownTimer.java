@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * Ticks are ignored and only the finish callback navigates. The activity is held until the timer
- * ends.
+ * ends or SplashActivity.onDestroy cancels it.
  */
 class SplashCountDownTimer extends CountDownTimer {
 

@@ -167,7 +167,7 @@ public class BoundLayout extends FrameLayout {
     if (footerView != null) {
       LayoutParams footerLayoutParams = (LayoutParams) footerView.getLayoutParams();
       if (footerLayoutParams.getMode() == 0) {
-        footerOffset = footerView.getMeasuredWidth();
+        footerOffset = -footerView.getMeasuredWidth();
       }
       footerView.layout(paddingLeft + footerOffset + getMeasuredWidth(), paddingTop,
           paddingLeft + footerOffset + getMeasuredWidth() + footerView.getMeasuredWidth(),
@@ -199,7 +199,7 @@ public class BoundLayout extends FrameLayout {
     if (footerView != null) {
       LayoutParams footerLayoutParams = (LayoutParams) footerView.getLayoutParams();
       if (footerLayoutParams.getMode() == 0) {
-        footerOffset = footerView.getMeasuredHeight();
+        footerOffset = -footerView.getMeasuredHeight();
       }
       footerView.layout(paddingLeft, paddingTop + footerOffset + getMeasuredHeight(),
           paddingLeft + footerView.getMeasuredWidth(),
@@ -446,23 +446,18 @@ public class BoundLayout extends FrameLayout {
   }
 
   /**
-   * Content always moves. A mode 2 header follows until its left edge would pass 0 and is then set
-   * to left 0 with its offset reset. Mode 1 always follows. Mode 0 does not move here. The footer
-   * mirrors this against the right edge.
+   * Content always moves. A mode 2 header follows the content until it is fully shown and stays
+   * there while the content is further out. Mode 1 always follows. Mode 0 does not move here. The
+   * footer mirrors this against the right edge.
    */
   private void scrollHorizontally(int distance) {
     if (headerView != null) {
       LayoutParams headerViewLayoutParams = (LayoutParams) headerView.getLayoutParams();
       int headerMode = headerViewLayoutParams.getMode();
       if (headerMode == 2 && headerView.getLeft() <= 0) {
-        if (headerView.getLeft() + distance <= 0) {
-          headerOffset += distance;
-          ViewCompat.offsetLeftAndRight(headerView, distance);
-        } else {
-          headerOffset = 0;
-          int top = 0;
-          ViewCompat.offsetLeftAndRight(headerView, top - headerView.getLeft());
-        }
+        int offset = Math.min(contentOffset + distance, headerView.getMeasuredWidth());
+        ViewCompat.offsetLeftAndRight(headerView, offset - headerOffset);
+        headerOffset = offset;
       } else if (headerMode == 1) {
         headerOffset += distance;
         ViewCompat.offsetLeftAndRight(headerView, distance);
@@ -479,14 +474,9 @@ public class BoundLayout extends FrameLayout {
       int footerMode = footerViewLayoutParams.getMode();
       if (footerMode == 2
           && footerView.getRight() >= getMeasuredWidth()) {
-        if (footerView.getRight() + distance >= getMeasuredWidth()) {
-          footerOffset += distance;
-          ViewCompat.offsetLeftAndRight(footerView, distance);
-        } else {
-          footerOffset = 0;
-          int viewWidth = getMeasuredWidth();
-          ViewCompat.offsetLeftAndRight(footerView, viewWidth - footerView.getRight());
-        }
+        int offset = Math.max(contentOffset, -footerView.getMeasuredWidth());
+        ViewCompat.offsetLeftAndRight(footerView, offset - footerOffset);
+        footerOffset = offset;
       } else if (footerMode == 1) {
         footerOffset += distance;
         ViewCompat.offsetLeftAndRight(footerView, distance);
@@ -502,14 +492,9 @@ public class BoundLayout extends FrameLayout {
       LayoutParams headerViewLayoutParams = (LayoutParams) headerView.getLayoutParams();
       int headerMode = headerViewLayoutParams.getMode();
       if (headerMode == 2 && headerView.getTop() <= 0) {
-        if (headerView.getTop() + distance <= 0) {
-          headerOffset += distance;
-          ViewCompat.offsetTopAndBottom(headerView, distance);
-        } else {
-          headerOffset = 0;
-          int top = 0;
-          ViewCompat.offsetTopAndBottom(headerView, top - headerView.getTop());
-        }
+        int offset = Math.min(contentOffset + distance, headerView.getMeasuredHeight());
+        ViewCompat.offsetTopAndBottom(headerView, offset - headerOffset);
+        headerOffset = offset;
       } else if (headerMode == 1) {
         headerOffset += distance;
         ViewCompat.offsetTopAndBottom(headerView, distance);
@@ -526,14 +511,9 @@ public class BoundLayout extends FrameLayout {
       int footerMode = footerViewLayoutParams.getMode();
       if (footerMode == 2
           && footerView.getBottom() >= getMeasuredHeight()) {
-        if (footerView.getBottom() + distance >= getMeasuredHeight()) {
-          footerOffset += distance;
-          ViewCompat.offsetTopAndBottom(footerView, distance);
-        } else {
-          footerOffset = 0;
-          int viewHeight = getMeasuredHeight();
-          ViewCompat.offsetTopAndBottom(footerView, viewHeight - footerView.getBottom());
-        }
+        int offset = Math.max(contentOffset, -footerView.getMeasuredHeight());
+        ViewCompat.offsetTopAndBottom(footerView, offset - footerOffset);
+        footerOffset = offset;
       } else if (footerMode == 1) {
         footerOffset += distance;
         ViewCompat.offsetTopAndBottom(footerView, distance);

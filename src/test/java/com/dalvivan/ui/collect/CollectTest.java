@@ -15,7 +15,9 @@ import com.medy.funny.plus.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ import unnamed.AppDatabase;
 import unnamed.CancelDeleteDialog;
 import unnamed.PageIndexStore;
 
+import static com.dalvivan.ui.AppTestSupport.closeBeforeTheTip;
 import static com.dalvivan.ui.AppTestSupport.idle;
 import static com.dalvivan.ui.AppTestSupport.start;
 import static com.dalvivan.ui.AppTestSupport.waitUntil;
@@ -79,6 +82,13 @@ public class CollectTest {
                 ((TextView) collect.findViewById(R.id.tv_exception_msg)).getText().toString());
         assertEquals(collect.getString(R.string.fun_cancel_collect), ShadowToast.getTextOfLatestToast());
         assertTrue(AppDatabase.getInstance().loadCollects(0, 21).isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeTheCancelTipShowsNoTip() throws Exception {
+        AppDatabase.getInstance().addCollect(PreviewTest.feedItems().get(0));
+        ActivityController<CollectActivity> collect = Robolectric.buildActivity(CollectActivity.class).setup();
+        closeBeforeTheTip(collect, () -> collect.get().items.size() == 1);
     }
 
     @Test

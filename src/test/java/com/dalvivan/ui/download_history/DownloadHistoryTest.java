@@ -14,8 +14,10 @@ import com.medy.funny.plus.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,7 @@ import unnamed.DownloadListener;
 import unnamed.DownloadManager;
 import unnamed.PageIndexStore;
 
+import static com.dalvivan.ui.AppTestSupport.closeBeforeTheTip;
 import static com.dalvivan.ui.AppTestSupport.idle;
 import static com.dalvivan.ui.AppTestSupport.start;
 import static com.dalvivan.ui.AppTestSupport.waitUntil;
@@ -68,6 +71,13 @@ public class DownloadHistoryTest {
         }
         activity = start(DownloadHistoryActivity.class, new Intent());
         waitUntil(() -> activity.downloadList.size() == 2);
+    }
+
+    @Test
+    public void leavingBeforeTheDeleteHintShowsNoHint() throws Exception {
+        PageIndexStore.setFlagD(true);
+        ActivityController<DownloadHistoryActivity> history = Robolectric.buildActivity(DownloadHistoryActivity.class).setup();
+        closeBeforeTheTip(history, () -> history.get().downloadList.size() == 2);
     }
 
     private View row(int position) throws Exception {

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.dalvivan.plusme.db.gen.GifProd;
 import com.dalvivan.ui.AppTestSupport;
 import com.dalvivan.ui.mygif.MyGifActivity;
 import com.medy.funny.plus.R;
@@ -19,8 +20,10 @@ import com.medy.funny.plus.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +32,9 @@ import java.io.FileOutputStream;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
+import unnamed.AppDatabase;
 
+import static com.dalvivan.ui.AppTestSupport.closeBeforeTheTip;
 import static com.dalvivan.ui.AppTestSupport.idle;
 import static com.dalvivan.ui.AppTestSupport.start;
 import static com.dalvivan.ui.AppTestSupport.waitUntil;
@@ -53,6 +58,17 @@ public class GifMakerTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    @Test
+    public void leavingMyGifsBeforeTheDeleteTipShowsNoTip() throws Exception {
+        GifProd gif = new GifProd();
+        gif.setUrl("a.gif");
+        gif.setDescription("/none/a.gif");
+        AppDatabase.getInstance().insertGifProd(gif);
+        ActivityController<MyGifActivity> myGifs = Robolectric.buildActivity(MyGifActivity.class).setup();
+        RecyclerView list = myGifs.get().findViewById(R.id.recyclerview);
+        closeBeforeTheTip(myGifs, () -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test

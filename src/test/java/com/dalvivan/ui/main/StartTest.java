@@ -13,11 +13,14 @@ import com.medy.funny.plus.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dalvivan.ui.AppTestSupport.closeBeforeTheTip;
 import static com.dalvivan.ui.AppTestSupport.idle;
 import static com.dalvivan.ui.AppTestSupport.start;
 import static com.dalvivan.ui.AppTestSupport.waitUntil;
@@ -63,6 +66,21 @@ public class StartTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashCancelsItsCountdown() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1000);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(3100);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingMainBeforeTheUseTipShowsNoTip() throws Exception {
+        closeBeforeTheTip(Robolectric.buildActivity(MainActivity.class).setup(), () -> true);
     }
 
     @Test

@@ -17,10 +17,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -31,6 +33,7 @@ import unnamed.BaseDialog;
 import unnamed.FunBeanParser;
 import unnamed.PageIndexStore;
 
+import static com.dalvivan.ui.AppTestSupport.closeBeforeTheTip;
 import static com.dalvivan.ui.AppTestSupport.idle;
 import static com.dalvivan.ui.AppTestSupport.start;
 import static com.dalvivan.ui.AppTestSupport.waitUntil;
@@ -67,7 +70,7 @@ public class PreviewTest {
         List<JSONObject> events = new ArrayList<>();
         List<String> requests = AppTestSupport.server().statsRequests();
         for (String request : requests.subList(from, requests.size())) {
-            String s = request.substring(request.indexOf("s=") + 2).split("&")[0];
+            String s = URLDecoder.decode(request.substring(request.indexOf("s=") + 2).split("&")[0], "UTF-8");
             String json = new String(Base64.getDecoder().decode(new StringBuilder(s).reverse().toString()));
             events.add(new JSONObject(json));
         }
@@ -137,6 +140,12 @@ public class PreviewTest {
         Thread.sleep(1500);
         idle(2000);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingBeforeTheFirstUseTipShowsNoTip() throws Exception {
+        Intent intent = new Intent().putExtra("gif_index", 0).putExtra("gif_list", feedItems());
+        closeBeforeTheTip(Robolectric.buildActivity(FunnyThingPreviewActivity.class, intent).setup(), () -> true);
     }
 
     @Test

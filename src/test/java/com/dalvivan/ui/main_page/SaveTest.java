@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cydenia.okhttp.OwHttp;
 import com.dalvivan.plusme.bean.FunBean;
 import com.dalvivan.plusme.db.gen.Download;
 import com.dalvivan.ui.AppTestSupport;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import stubs.StubServer;
 import unnamed.ActivityStyler;
 import unnamed.AppDatabase;
@@ -139,11 +141,15 @@ public class SaveTest {
     @Test
     public void failedResponseIsReportedNotCanceledAndAddsNoRow() throws Exception {
         List<Object> events = new ArrayList<>();
+        ConnectionPool pool = OwHttp.getHttp().getHttpClient().connectionPool();
+        int busy = pool.connectionCount() - pool.idleConnectionCount();
         DownloadManager.getInstance().download(AppTestSupport.server().baseUrl() + "media/0/none.gif", "key",
                 new Recorder(events));
-        waitUntil(() -> !events.isEmpty());
-        assertEquals(Boolean.FALSE, events.get(0));
+        // Closing the response reads the rest of its body, which may report progress first.
+        waitUntil(() -> !events.isEmpty() && events.get(events.size() - 1) instanceof Boolean);
+        assertEquals(Boolean.FALSE, events.get(events.size() - 1));
         assertTrue(AppDatabase.getInstance().loadDownloads(0, 10).isEmpty());
+        assertEquals(busy, pool.connectionCount() - pool.idleConnectionCount());
     }
 
     /** Records percents, the file, or whether the failure was a cancel; every call must come on the main thread. */

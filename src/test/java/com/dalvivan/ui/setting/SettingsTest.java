@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import unnamed.HttpUtil;
@@ -76,13 +77,14 @@ public class SettingsTest {
         assertFalse(feedback.isFinishing());
 
         int before = AppTestSupport.server().statsRequests().size();
-        text.setText("More cats, please");
+        text.setText("More cats, please ~~~~~~");
         feedback.findViewById(R.id.btn_send).performClick();
         assertTrue(feedback.isFinishing());
         waitUntil(() -> AppTestSupport.server().statsRequests().size() > before);
         String request = AppTestSupport.server().statsRequests().get(before);
         assertTrue(request, request.startsWith("/stats?s="));
-        JSONObject payload = new JSONObject(HttpUtil.decode(request.substring("/stats?s=".length())));
-        assertEquals("More cats, please", payload.getString("fback"));
+        // Read as a server reads a query: '+' stands for a space.
+        String s = URLDecoder.decode(request.substring("/stats?s=".length()), "UTF-8");
+        assertEquals("More cats, please ~~~~~~", new JSONObject(HttpUtil.decode(s)).getString("fback"));
     }
 }
