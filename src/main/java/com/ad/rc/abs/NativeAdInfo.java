@@ -12,13 +12,13 @@ import com.ad.rc.show.NativeAb;
     // 存储广告信息
     private NativeAb nativeAb;
      // 存储当前广告
-    private View frameLayout;
+    private View adView;
 
     /**
      * Both fields are private with no accessors, so this object only holds the pair.
      */
-    public NativeAdInfo(NativeAb nativeAb, View frameLayout){
+    public NativeAdInfo(NativeAb nativeAb, View adView){
         this.nativeAb = nativeAb;
-        this.frameLayout = frameLayout;
+        this.adView = adView;
     }
 }

@@ -36,8 +36,7 @@ public class AdMob implements IMain {
             iUnitId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
         }
 
-        // An empty native unit id makes icon() return null, so no icon ad is built unless nUnitId
-        // is set elsewhere.
+        // An empty native unit id makes icon() return null, so no icon ad is built.
         if (TextUtils.isEmpty(nUnitId)) {
             nUnitId = "";
         }

@@ -129,8 +129,8 @@ public class AoLoad {
             AoLoad.instance = getInstance(ctx);
         }
 
-        AdMob bob = new AdMob();
-        bob.init(ctx, null);
+        AdMob adMob = new AdMob();
+        adMob.init(ctx, null);
 
         int finallyType = type;
         // The ad is looked up as a banner; the requested type still picks the multi-owner branch.
@@ -139,7 +139,7 @@ public class AoLoad {
             finallyType = TYPE_BANNER;
         }
 
-        IAbView ab = getAdByType(ctx, bob, finallyType);
+        IAbView ab = getAdByType(ctx, adMob, finallyType);
         // 没有配置对应的广告
         if (ab == null) {
             return null;
@@ -218,15 +218,13 @@ public class AoLoad {
         // kid is ignored; the first call flips inited and later calls return at once.
         if (inited) return true;
 
-        boolean ret = true;
-        inited = ret;
-        return inited;
+        inited = true;
+        return true;
     }
 
     private static AoLoad getInstance(Context context) {
         if (instance == null) {
-            // Double-checked creation; instance is not volatile, so the lock is what orders the
-            // write.
+            // Double-checked creation; instance is not volatile.
             synchronized (AoLoad.class) {
                 if (instance == null) {
                     instance = new AoLoad(context);

@@ -29,8 +29,7 @@ public class MobBanProcessor extends ArchProcessor {
         // completes.
         owner.addView(adView);
 
-        MobAdListener listener = new MobAdListener(callback);
-        adView.setAdListener(listener);
+        adView.setAdListener(new MobAdListener(callback));
         // Request for regular ad
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -20,7 +20,7 @@ abstract class AbBaseView implements IAbView {
         this.clazz = clazz;
     }
 
-    void attach(FrameLayout layout, IABCallback callback, Message p) {
+    void attach(FrameLayout layout, IABCallback callback, Message msg) {
         // Tears down the previous processor first, so only one processor stays live per view
         // across repeated show calls.
         destroy();
@@ -30,10 +30,10 @@ abstract class AbBaseView implements IAbView {
                 int type = 0;
                 // With no message or no data bundle the type stays 0, matching the documented
                 // default for ArchProcessor.attach.
-                if (p != null && p.getData() != null) {
-                    type = p.getData().getInt("type");
+                if (msg != null && msg.getData() != null) {
+                    type = msg.getData().getInt("type");
                 }
-                archProcessor.attach(layout, callback, p, type);
+                archProcessor.attach(layout, callback, msg, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) callback.onFinish(false);

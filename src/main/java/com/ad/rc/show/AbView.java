@@ -21,8 +21,8 @@ public class AbView extends AbBaseView {
     }
 
     @Override
-    public void show(FrameLayout layout, IABCallback callback, Message p) {
-        attach(layout, callback, p);
+    public void show(FrameLayout layout, IABCallback callback, Message msg) {
+        attach(layout, callback, msg);
     }
 
     @Override

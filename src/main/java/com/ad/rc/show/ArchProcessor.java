@@ -24,7 +24,7 @@ public abstract class ArchProcessor {
      * @param callback A {@link IABCallback} instance for an ad's callback.
      * @param type     The int "type" from the message data, 0 when absent.
      */
-    public abstract void attach(FrameLayout root, IABCallback callback, Message m, int type) throws Exception;
+    public abstract void attach(FrameLayout root, IABCallback callback, Message msg, int type) throws Exception;
 
     /**
      * Called when a put ab is detached from the window.

@@ -3,8 +3,8 @@ package com.ad.rc.show;
 import android.view.View;
 
 /**
- * Native views need this subtype; INativeAbsView falls back to the plain path for any other
- * callback.
+ * Native views need this subtype; with any other callback INativeAbsView's single-layout show
+ * only logs an error and its list show throws ClassCastException.
  */
 public abstract class IABNativeCallback extends IABCallback {
 

@@ -16,10 +16,10 @@ public class AdMobListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        // i is the SDK error code; it is logged here and not passed on to the callback.
-        Log.e(Admod3Config.ABS_NAME,"adz.na.onAdFailedToLoad " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        // errorCode is the SDK's; it is logged here and not passed on to the callback.
+        Log.e(Admod3Config.ABS_NAME,"adz.na.onAdFailedToLoad " + errorCode);
         if (callback != null){
             callback.onFinish(false);
         }

@@ -9,7 +9,6 @@ import com.ad.rc.show.INativeAbsView;
 import com.ad.rc.show.NativeAb;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -89,8 +88,8 @@ public class AdNativeView extends INativeAbsView {
         nativeAb.setDescription(unifiedNativeAd.getBody());
         // Only the first image is used as the large image.
         if (unifiedNativeAd.getImages() != null && unifiedNativeAd.getImages().size() > 0){
-            if (((NativeAd.Image) unifiedNativeAd.getImages().get(0)).getUri() != null){
-                nativeAb.setLargeImage(((NativeAd.Image) unifiedNativeAd.getImages().get(0)).getUri().toString());
+            if (unifiedNativeAd.getImages().get(0).getUri() != null){
+                nativeAb.setLargeImage(unifiedNativeAd.getImages().get(0).getUri().toString());
             }
 
         }
