@@ -97,7 +97,7 @@ public class EntityListPresenter {
         Flowable.create(new DeleteSource(this, entity), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DeleteResultConsumer2(this, entity));
+                .subscribe(new GifProdDeleteResultConsumer(this, entity));
     }
 
 

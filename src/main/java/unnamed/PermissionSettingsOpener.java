@@ -12,7 +12,7 @@ public class PermissionSettingsOpener
                 .setTitle(R.string.fun_dialog_tips)
                 .setMessage(R.string.fun_permission_forever_denied_tips)
                 .setPositiveButton(R.string.fun_confirm, new SettingsClickListener())
-                .setNegativeButton(R.string.fun_cancel, new DismissClickListener2())
+                .setNegativeButton(R.string.fun_cancel, new DialogDismissClickListener())
                 .setCancelable(false)
                 .create()
                 .show();

@@ -28,7 +28,7 @@ class CallBackAdapter implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Logged before the null check, so debug output appears even without a callback.
-        Logger2.log("On failure: " + describeUrl(call));
+        OwLogger.log("On failure: " + describeUrl(call));
 
         if (callback == null) {
             return;
@@ -39,7 +39,7 @@ class CallBackAdapter implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Logger2.log("On response: " + describeUrl(call));
+        OwLogger.log("On response: " + describeUrl(call));
 
         // With no callback nobody would consume the body, so it is closed here.
         if (callback == null) {
@@ -52,7 +52,7 @@ class CallBackAdapter implements Callback {
         try {
             callback.onResponse(call, response);
         } catch (Exception e) {
-            Logger2.logException(e);
+            OwLogger.logException(e);
         }
     }
 
@@ -85,7 +85,7 @@ class CallBackAdapter implements Callback {
         try {
             response.close();
         } catch (Exception e) {
-            Logger2.log("Oops, when close the response occurred: " + e.toString());
+            OwLogger.log("Oops, when close the response occurred: " + e.toString());
         }
     }
 }

@@ -23,7 +23,7 @@ public final class OwHttp {
     private OkHttpClient httpClient;
     private MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
     /**
-     * Static, so setDebug changes this flag for every instance, together with Logger2's own flag.
+     * Static, so setDebug changes this flag for every instance, together with OwLogger's own flag.
      */
     private static boolean debugEnabled = true;
 
@@ -73,7 +73,7 @@ public final class OwHttp {
      */
     public void setDebug(boolean debug) {
         debugEnabled = debug;
-        Logger2.debugEnabled = debug;
+        OwLogger.debugEnabled = debug;
     }
 
     /**
@@ -220,7 +220,7 @@ public final class OwHttp {
         }
         url = urlBuilder.build().toString();
 
-        Logger2.log("Get request url: " + url);
+        OwLogger.log("Get request url: " + url);
 
         // Unlike post, building errors here are not caught and propagate to the caller.
         Request.Builder builder = new Request.Builder().url(url);

@@ -102,11 +102,11 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
         // Only URLs ending in ".gif" take the GIF path, and only when the view can show one.
         // Everything else loads as a plain image.
         if (showView instanceof GifImageView && item.getImgurl().endsWith(".gif")) {
-            GifLoader2.loadGif(context, item.getImgurl(), (GifImageView) showView,
+            GifLoader.loadGif(context, item.getImgurl(), (GifImageView) showView,
                                 R.mipmap.icon_pic_load_failed_small,
                                 new ImageLoadListener(progressView, playIcon, item.getImgurl()));
         } else {
-            GifLoader2.loadImage(context, showView, item.getImgurl(), new ImageLoadListener(progressView, playIcon, item.getImgurl()));
+            GifLoader.loadImage(context, showView, item.getImgurl(), new ImageLoadListener(progressView, playIcon, item.getImgurl()));
         }
     }
 
@@ -144,7 +144,7 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
     public void release() {
         releaseAd();
         DownloadProgressRegistry.clearListeners();
-        GifLoader2.cancelAll(context);
+        GifLoader.cancelAll(context);
         mContext = null;
     }
 

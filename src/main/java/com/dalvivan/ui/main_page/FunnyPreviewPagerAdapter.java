@@ -110,10 +110,10 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
         // Only GifImageView targets with a ".gif" URL go through the GIF path. Everything else
         // loads as a still image.
         if (img instanceof GifImageView && url.endsWith(".gif")) {
-            GifLoader2.loadGif(context, url, (GifImageView) img,
+            GifLoader.loadGif(context, url, (GifImageView) img,
                     R.mipmap.icon_pic_load_failed_big, new PreviewImageRequestListener(img, progressView, url));
         } else {
-            GifLoader2.loadImage(context, img, url,
+            GifLoader.loadImage(context, img, url,
                     new PreviewImageRequestListener(img, progressView, url));
         }
     }

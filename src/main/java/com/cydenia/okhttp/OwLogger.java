@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * When debugEnabled is off, log and logException print nothing.
  */
-public class Logger2 {
+public class OwLogger {
 
 	protected static boolean debugEnabled = true;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements DialogInterface.OnClickListener
+final class DialogDismissClickListener implements DialogInterface.OnClickListener
 {
 
     @Override

@@ -4,12 +4,12 @@ import com.dalvivan.plusme.db.gen.GifProd;
 
 import io.reactivex.functions.Consumer;
 
-class DeleteResultConsumer2 implements Consumer<Boolean>{
+class GifProdDeleteResultConsumer implements Consumer<Boolean>{
     final EntityListPresenter presenter;
     final GifProd entity;
-    DeleteResultConsumer2(EntityListPresenter p1,GifProd e){
-        presenter=p1;
-        entity=e;
+    GifProdDeleteResultConsumer(EntityListPresenter presenter,GifProd entity){
+        this.presenter=presenter;
+        this.entity=entity;
     }
     @Override
     public void accept(Boolean success) throws Exception {
