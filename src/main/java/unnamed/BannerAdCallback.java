@@ -9,9 +9,9 @@ import com.ad.rc.show.IABCallback;
  */
 class BannerAdCallback extends IABCallback{
     final MeFragment fragment;
-    BannerAdCallback(MeFragment f){
+    BannerAdCallback(MeFragment fragment){
         super();
-        fragment=f;
+        this.fragment=fragment;
     }
         @Override
         public void onFinish(boolean success) {

@@ -7,8 +7,8 @@ import io.reactivex.ObservableOnSubscribe;
 
 class CacheClearSource implements ObservableOnSubscribe<Boolean>{
     final CacheCleanPresenter presenter;
-    CacheClearSource(CacheCleanPresenter p1){
-        presenter=p1;
+    CacheClearSource(CacheCleanPresenter presenter){
+        this.presenter=presenter;
     }
 
         // Emits false when the cache was deleted, true when deleting failed.

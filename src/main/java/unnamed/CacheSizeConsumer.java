@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 class CacheSizeConsumer implements Consumer<String>{
     final CacheCleanPresenter presenter;
-    CacheSizeConsumer(CacheCleanPresenter p1){
-        presenter=p1;
+    CacheSizeConsumer(CacheCleanPresenter presenter){
+        this.presenter=presenter;
     }
         @Override
         public void accept(String msg) {

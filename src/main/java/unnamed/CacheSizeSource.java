@@ -7,8 +7,8 @@ import io.reactivex.ObservableOnSubscribe;
 
 class CacheSizeSource implements ObservableOnSubscribe<String>{
     final CacheCleanPresenter presenter;
-    CacheSizeSource(CacheCleanPresenter p1){
-        presenter=p1;
+    CacheSizeSource(CacheCleanPresenter presenter){
+        this.presenter=presenter;
     }
         @Override
         public void subscribe(ObservableEmitter<String> e) {

@@ -4,12 +4,12 @@ import io.reactivex.functions.Consumer;
 
 class ClearResultConsumer implements Consumer<Boolean>{
     final CacheCleanPresenter presenter;
-    ClearResultConsumer(CacheCleanPresenter p1){
-        presenter=p1;
+    ClearResultConsumer(CacheCleanPresenter presenter){
+        this.presenter=presenter;
     }
         @Override
-        public void accept(Boolean aBoolean) {
+        public void accept(Boolean failed) {
             // true means clearing failed.
-            presenter.view.showClearResult(aBoolean);
+            presenter.view.showClearResult(failed);
         }
     }

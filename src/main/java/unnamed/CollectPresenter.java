@@ -118,7 +118,7 @@ public class CollectPresenter {
         Flowable.create(new FunBeanStateSource(this, bean), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ToggleLikeConsumer(this));
+                .subscribe(new CollectStateConsumer(this));
     }
 
     public void toggleLike(FunBean bean) {

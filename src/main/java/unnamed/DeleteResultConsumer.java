@@ -14,8 +14,8 @@ class DeleteResultConsumer implements Consumer<Boolean> {
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
+    public void accept(Boolean success) throws Exception {
         // Passes the item back with whether both deletes succeeded.
-        presenter.callback.onItemDeleted(item, aBoolean);
+        presenter.callback.onItemDeleted(item, success);
     }
 }

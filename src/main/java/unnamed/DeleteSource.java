@@ -8,9 +8,9 @@ import io.reactivex.FlowableOnSubscribe;
 class DeleteSource implements FlowableOnSubscribe<Boolean>{
     final EntityListPresenter presenter;
     final GifProd entity;
-    DeleteSource(EntityListPresenter p1,GifProd e){
-        presenter=p1;
-        entity=e;
+    DeleteSource(EntityListPresenter presenter,GifProd entity){
+        this.presenter=presenter;
+        this.entity=entity;
     }
         @Override
         public void subscribe(FlowableEmitter<Boolean> e) throws Exception {

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
  */
 class EmptyBooleanConsumer implements Consumer<Boolean>{
     final CollectPresenter presenter;
-    EmptyBooleanConsumer(CollectPresenter p1){
-        presenter=p1;
+    EmptyBooleanConsumer(CollectPresenter presenter){
+        this.presenter=presenter;
     }
 
     // The result is intentionally ignored.

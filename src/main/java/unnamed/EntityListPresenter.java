@@ -23,26 +23,26 @@ public class EntityListPresenter {
     /**
      * Mode 0 means refresh and 1 means load more.
      */
-    public void refresh(int index) {
+    public void refresh(int page) {
         // Cancels any pending list request first, so only the latest one reaches the view.
         cancelRequest();
-        loadList(0, index);
+        loadList(0, page);
     }
 
-    public void loadMore(int index) {
+    public void loadMore(int page) {
         cancelRequest();
-        loadList(1, index);
+        loadList(1, page);
     }
 
 
     /**
      * Only list requests are tracked in subscription; deletes are not cancelled by cancelRequest.
      */
-    private void loadList(final int code, int index) {
-        Flowable.create(new LoadHistorySource(this, index), BackpressureStrategy.LATEST)
+    private void loadList(final int mode, int page) {
+        Flowable.create(new LoadHistorySource(this, page), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ListSubscriber(code));
+                .subscribe(new ListSubscriber(mode));
     }
 
     private class ListSubscriber implements Subscriber<List<GifProd>> {
@@ -60,8 +60,8 @@ public class EntityListPresenter {
         }
 
         @Override
-        public void onNext(List<GifProd> fb) {
-            dispatchList(fb);
+        public void onNext(List<GifProd> list) {
+            dispatchList(list);
         }
 
         void dispatchList(List<GifProd> list) {

@@ -17,13 +17,13 @@ public class FunBeanParser {
      * Returns null for empty input or any decode or parse failure. An empty list comes back when
      * no entry has an image URL.
      */
-    public static List<FunBean> parseFunBeans(String html) {
-        if (TextUtils.isEmpty(html)) {
+    public static List<FunBean> parseFunBeans(String data) {
+        if (TextUtils.isEmpty(data)) {
             return null;
         }
         try {
             //首尾字符串颠倒
-            StringBuffer sb = new StringBuffer(html);
+            StringBuffer sb = new StringBuffer(data);
             // The payload is reversed Base64, so reversal must come before decoding.
             String value = sb.reverse().toString();
 
@@ -35,15 +35,15 @@ public class FunBeanParser {
             List<FunBean> resultList = null;
             if (array != null && !array.isEmpty()) {
                 resultList = new ArrayList<>();
-                for (FunBean og : array) {
-                    String url = og.getImgurl();
+                for (FunBean bean : array) {
+                    String url = bean.getImgurl();
                     if (TextUtils.isEmpty(url)) {
                         continue;
                     }
                     // The match is case-sensitive: ".MP4" gets type 17.
                     boolean isVideo = url.endsWith(".mp4");
-                    og.setItemType(isVideo ? 18 : 17);
-                    resultList.add(og);
+                    bean.setItemType(isVideo ? 18 : 17);
+                    resultList.add(bean);
                 }
             }  if (!ListUtil.isEmpty(resultList)) {
                 // Entries come back in the reverse of the server's order.

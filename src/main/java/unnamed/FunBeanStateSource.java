@@ -12,9 +12,9 @@ import io.reactivex.FlowableOnSubscribe;
 class FunBeanStateSource implements FlowableOnSubscribe<Boolean>{
     final CollectPresenter presenter;
     final FunBean bean;
-    FunBeanStateSource(CollectPresenter p1,FunBean b){
-        presenter=p1;
-        bean=b;
+    FunBeanStateSource(CollectPresenter presenter,FunBean bean){
+        this.presenter=presenter;
+        this.bean=bean;
     }
         @Override
         public void subscribe(FlowableEmitter<Boolean> e) throws Exception {

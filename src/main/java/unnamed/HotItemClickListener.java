@@ -30,8 +30,8 @@ class HotItemClickListener implements BaseQuickAdapter.OnItemClickListener{
         if (fragment.getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&targetView!=null) {
             // The transition name must match the one used by the preview screen.
             targetView.setTransitionName(fragment.getString(R.string.funny_list_activity_transition));
-            ActivityOptionsCompat oc2 = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity(), targetView, fragment.getString(R.string.funny_list_activity_transition));
-            ActivityCompat.startActivity(fragment.getActivity(), intent, oc2.toBundle());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.getActivity(), targetView, fragment.getString(R.string.funny_list_activity_transition));
+            ActivityCompat.startActivity(fragment.getActivity(), intent, options.toBundle());
         } else {
             fragment.startActivity(intent);
         }

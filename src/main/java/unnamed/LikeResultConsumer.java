@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 
 class LikeResultConsumer implements Consumer<Boolean>{
     final CollectPresenter presenter;
-    LikeResultConsumer(CollectPresenter p1){
-        presenter=p1;
+    LikeResultConsumer(CollectPresenter presenter){
+        this.presenter=presenter;
     }
 
         @Override

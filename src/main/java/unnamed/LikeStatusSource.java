@@ -9,9 +9,9 @@ import io.reactivex.FlowableOnSubscribe;
 class LikeStatusSource implements FlowableOnSubscribe<Boolean>{
     final CollectPresenter presenter;
     final FunBean bean;
-    LikeStatusSource(CollectPresenter p1,FunBean b){
-        presenter=p1;
-        bean=b;
+    LikeStatusSource(CollectPresenter presenter,FunBean bean){
+        this.presenter=presenter;
+        this.bean=bean;
     }
 
         @Override

@@ -11,9 +11,9 @@ import io.reactivex.FlowableOnSubscribe;
 class LikeToggleSource implements FlowableOnSubscribe<Boolean>{
     final CollectPresenter presenter;
     final FunBean bean;
-    LikeToggleSource(CollectPresenter p1,FunBean b){
-        presenter=p1;
-        bean=b;
+    LikeToggleSource(CollectPresenter presenter,FunBean bean){
+        this.presenter=presenter;
+        this.bean=bean;
     }
 
     /**

@@ -12,8 +12,8 @@ class LoadHistorySource implements FlowableOnSubscribe<List<GifProd>> {
     final EntityListPresenter presenter;
     final int page;
 
-    LoadHistorySource(EntityListPresenter p1, int page) {
-        this.presenter = p1;
+    LoadHistorySource(EntityListPresenter presenter, int page) {
+        this.presenter = presenter;
         this.page = page;
     }
 
@@ -22,9 +22,9 @@ class LoadHistorySource implements FlowableOnSubscribe<List<GifProd>> {
         // Loads pages of 21 rows; page is the index passed by the caller.
         List<GifProd> list = AppDatabase.getInstance().queryPage(page, 21);
         if (!ListUtil.isEmpty(list)) {
-            for (GifProd news : list) {
+            for (GifProd gifProd : list) {
                 // Each row gets item type 17 before it is emitted.
-                news.setItemType(17);
+                gifProd.setItemType(17);
             }
         }
         // An empty or null list is emitted as is; a query exception ends the stream through

@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
     class LoadMoreRequestListener implements BaseQuickAdapter.RequestLoadMoreListener{
         final HotFragment fragment;
-        LoadMoreRequestListener(HotFragment f){
-            fragment=f;
+        LoadMoreRequestListener(HotFragment fragment){
+            this.fragment=fragment;
         }
 
         @Override

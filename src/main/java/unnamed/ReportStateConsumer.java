@@ -10,8 +10,8 @@ class ReportStateConsumer implements Consumer<Boolean> {
     }
 
     @Override
-    public void accept(Boolean yes) throws Exception {
+    public void accept(Boolean reported) throws Exception {
         // A report flag of 1 shows as reported.
-        presenter.callback.onReportChanged(yes);
+        presenter.callback.onReportChanged(reported);
     }
 }
