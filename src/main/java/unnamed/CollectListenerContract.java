@@ -14,9 +14,9 @@ public class CollectListenerContract {
         void showToastById(@StringRes int res);
 
         /**
-         * The boolean says whether the task had completed when it failed.
+         * canceled is true when the user stopped the download.
          */
-        void onFailed(String msg, int code, boolean taskCompleted);
+        void onFailed(String msg, int code, boolean canceled);
 
         void onCollectChanged(boolean collected);
 
@@ -24,7 +24,7 @@ public class CollectListenerContract {
 
         void onLikeChanged(boolean liked);
 
-        void onSelectChanged(int selectedIndex);
+        void onDownloadProgress(int percent);
 
         void onFileSaved(File file);
     }

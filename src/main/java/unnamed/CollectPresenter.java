@@ -86,14 +86,14 @@ public class CollectPresenter {
     /**
      * The progress dialog's button: stops the download of url.
      */
-    public void download(String url) {
+    public void cancelDownload(String url) {
         DownloadManager.getInstance().cancel(url);
     }
 
     /**
      * Yes on "download finished": deletes the saved file at path.
      */
-    public void downloadAgain(String path) {
+    public void removeFile(String path) {
         ActivityStyler.removeFile(path);
     }
 

@@ -3,16 +3,16 @@ package unnamed;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-    final BaseDialog dialog;
+    final PreviewTipDialog dialog;
 
-    DismissClickListener(BaseDialog dialog) {
+    DismissClickListener(PreviewTipDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         // Clears the tip flag before closing, so the tip is not shown again.
-        PageIndexStore.setShowTip(false);
+        PageIndexStore.setShowPreviewTip(false);
         dialog.dismiss();
     }
 }

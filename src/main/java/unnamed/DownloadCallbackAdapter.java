@@ -10,9 +10,8 @@ class DownloadCallbackAdapter implements DownloadListener {
     }
 
     @Override
-    public void onProgress(int index) {
-        // Download progress is passed on as the selected index.
-        presenter.callback.onSelectChanged(index);
+    public void onProgress(int percent) {
+        presenter.callback.onDownloadProgress(percent);
     }
 
     @Override
@@ -21,7 +20,7 @@ class DownloadCallbackAdapter implements DownloadListener {
     }
 
     @Override
-    public void onFailed(String msg, int type, boolean force) {
-        presenter.callback.onFailed(msg, type, force);
+    public void onFailed(String msg, int code, boolean canceled) {
+        presenter.callback.onFailed(msg, code, canceled);
     }
 }

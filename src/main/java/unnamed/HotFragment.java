@@ -155,10 +155,10 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
         // The first refresh reuses the stored index; later ones step forward and store the new
         // index. Example: stored 5 loads 5, the next refresh loads and saves 6.
         if(refreshPage==-1){
-            refreshPage=PageIndexStore.getIndex();
+            refreshPage=PageIndexStore.getHotPageIndex();
         } else{
             refreshPage++;
-            PageIndexStore.saveIndex(refreshPage);
+            PageIndexStore.saveHotPageIndex(refreshPage);
         }
         // Load more walks down from the refreshed page. Example: refreshPage 5 loads pages 4, 3,
         // 2, 1 and 0, then ends.

@@ -8,9 +8,9 @@ import com.cydenia.framework.config.Config;
  * orphans the stored value, and the getter falls back to its default.
  */
 public class PageIndexStore {
-    public static void savePageIndex(int counter) {
+    public static void savePageIndex(int page) {
         Config.putInt(FunApplication.getAppContext(),
-                "fun_xx", "fik", counter);
+                "fun_xx", "fik", page);
     }
 
     /**
@@ -21,11 +21,11 @@ public class PageIndexStore {
                 "fun_xx", "fik", 0);
     }
 
-    public static void saveIndex(int count){
+    public static void saveHotPageIndex(int page){
         Config.putInt(FunApplication.getAppContext(),
-                "fun_xx", "fhik", count);
+                "fun_xx", "fhik", page);
     }
-    public static int getIndex(){
+    public static int getHotPageIndex(){
         return Config.getInt(FunApplication.getAppContext(),
                 "fun_xx", "fhik", 0);
     }
@@ -43,7 +43,7 @@ public class PageIndexStore {
                 "fun_xx", "utk", true);
     }
 
-    public static void setShowTip(boolean flag){
+    public static void setShowPreviewTip(boolean flag){
         Config.putBoolean(FunApplication.getAppContext(),
                 "fun_xx", "stk", flag);
     }
@@ -63,12 +63,12 @@ public class PageIndexStore {
                 "fun_xx", "cctk", true);
     }
 
-    public static void setFlagD(boolean flag){
+    public static void setShowDeleteHistoryTip(boolean flag){
         Config.putBoolean(FunApplication.getAppContext(),
                 "fun_xx", "ddtk", flag);
     }
 
-    public static boolean isFlagD(){
+    public static boolean shouldShowDeleteHistoryTip(){
         return Config.getBoolean(FunApplication.getAppContext(),
                 "fun_xx", "ddtk", true);
     }
@@ -93,9 +93,9 @@ public class PageIndexStore {
                 "fun_xx", "sfbltk", 0L);
     }
 
-    public static void setInterstitialTime(long t) {
+    public static void setInterstitialTime(long time) {
         Config.putLong(FunApplication.getAppContext(),
-                "fun_xx", "fsit", t);
+                "fun_xx", "fsit", time);
     }
 
     /**
@@ -106,9 +106,9 @@ public class PageIndexStore {
                 "fun_xx", "fsit", 0L);
     }
 
-    public static void setInterstitialCount(int index) {
+    public static void setInterstitialCount(int count) {
         Config.putInt(FunApplication.getAppContext(),
-                "fun_xx", "fsin", index);
+                "fun_xx", "fsin", count);
     }
 
     public static int getInterstitialCount() {
@@ -116,9 +116,9 @@ public class PageIndexStore {
                 "fun_xx", "fsin", 0);
     }
 
-    public static void setInterstitialInterval(int index) {
+    public static void setInterstitialInterval(int minutes) {
         Config.putInt(FunApplication.getAppContext(),
-                "fun_xx", "fsii", index);
+                "fun_xx", "fsii", minutes);
     }
 
     /**
@@ -130,9 +130,9 @@ public class PageIndexStore {
                 "fun_xx", "fsii", 2);
     }
 
-    public static void setDate(String ds) {
+    public static void setDate(String date) {
         Config.putString(FunApplication.getAppContext(),
-                "fun_xx", "fsid", ds);
+                "fun_xx", "fsid", date);
     }
 
     /**

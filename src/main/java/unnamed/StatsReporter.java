@@ -19,8 +19,8 @@ public class StatsReporter
     // decoded with HttpUtil.decode before use
     static String encoded = "whGcuQnblZXZvYnbv02bj5Cdvhmdh5mL55mb1Z2LvoDc0RHa";
 
-    public static void reportEvent(Context context, String event, String deviceId) {
-        send(context, null, event, deviceId, null);
+    public static void reportEvent(Context context, String event, String itemId) {
+        send(context, null, event, itemId, null);
     }
 
     public static void reportFeedback(Context context, String fback) {
@@ -31,11 +31,11 @@ public class StatsReporter
         send(context, null, event, null, null);
     }
 
-    private static void send(Context context, JSONObject params, String event, String deviceId, String fback) {
+    private static void send(Context context, JSONObject params, String event, String itemId, String fback) {
         if (context == null || (TextUtils.isEmpty(event) && TextUtils.isEmpty(fback))) {
             return;
         }
-        post(buildParams(context, params, deviceId, event, fback));
+        post(buildParams(context, params, itemId, event, fback));
     }
 
     private static void post(final HashMap<String, String> params) {
@@ -45,7 +45,7 @@ public class StatsReporter
                 .subscribe();
     }
 
-    private static HashMap<String, String> buildParams(Context c, JSONObject params, String deviceId, String event, String fback) {
+    private static HashMap<String, String> buildParams(Context c, JSONObject params, String itemId, String event, String fback) {
         HashMap<String, String> result = new HashMap<>();
 
         JSONObject baseObj = params;
@@ -59,8 +59,8 @@ public class StatsReporter
                 baseObj.put("e", event);
             }
 
-            if(deviceId != null) {
-                baseObj.put("iid", deviceId);
+            if(itemId != null) {
+                baseObj.put("iid", itemId);
             }
 
             if(fback != null) {

@@ -82,7 +82,7 @@ public class FeedRulesTest {
 
     @Test
     public void refreshStepsForwardAndLoadMoreWalksBackToPageZero() throws Exception {
-        PageIndexStore.saveIndex(1);
+        PageIndexStore.saveHotPageIndex(1);
         HotFragment hot = HotFeedTest.hot(start(MainActivity.class, new Intent()));
         waitUntil(() -> ids(hot.funBeans).equals(hotIds(1)));
 
@@ -94,7 +94,7 @@ public class FeedRulesTest {
 
         pull(hot.refreshLayout);
         waitUntil(() -> ids(hot.funBeans).equals(hotIds(2)));
-        assertEquals(2, PageIndexStore.getIndex());
+        assertEquals(2, PageIndexStore.getHotPageIndex());
         assertEquals(0, PageIndexStore.getPageIndex());
     }
 
@@ -113,10 +113,10 @@ public class FeedRulesTest {
     public void flagsReadTrueUntilSetFalseEachUnderItsOwnKey() {
         List<BooleanSupplier> gets = Arrays.asList(PageIndexStore::shouldShowUseTip,
                 PageIndexStore::shouldShowPreviewTip, PageIndexStore::shouldShowCancelCollectTip,
-                PageIndexStore::isFlagD, PageIndexStore::shouldShowDeleteTip);
+                PageIndexStore::shouldShowDeleteHistoryTip, PageIndexStore::shouldShowDeleteTip);
         List<Consumer<Boolean>> sets = Arrays.asList(PageIndexStore::setShowUseTip,
-                PageIndexStore::setShowTip, PageIndexStore::setShowCancelCollectTip,
-                PageIndexStore::setFlagD, PageIndexStore::setShowDeleteTip);
+                PageIndexStore::setShowPreviewTip, PageIndexStore::setShowCancelCollectTip,
+                PageIndexStore::setShowDeleteHistoryTip, PageIndexStore::setShowDeleteTip);
         for (int i = 0; i < gets.size(); i++) {
             sets.get(i).accept(false);
             for (int j = 0; j < gets.size(); j++) {

@@ -16,7 +16,7 @@ class ClearHistoryDialogListener implements CancelDeleteDialog.Listener {
     @Override
     public void onConfirm(AlertDialog dialog) {
         // Once this is false, scheduleBannerLoad returns early, so the hint is not shown again.
-        PageIndexStore.setFlagD(false);
+        PageIndexStore.setShowDeleteHistoryTip(false);
         dialog.dismiss();
     }
 }

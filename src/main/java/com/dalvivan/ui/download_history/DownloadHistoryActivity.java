@@ -119,7 +119,7 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
 
     // Shows the long-press-to-delete hint dialog after a short delay, if still enabled.
     private void scheduleBannerLoad() {
-        if (!PageIndexStore.isFlagD()) return;
+        if (!PageIndexStore.shouldShowDeleteHistoryTip()) return;
         // Emits 0 at once and 1 one second later, then completes, so the dialog appears about a
         // second after the refresh. This repeats on every non-empty refresh until confirming the
         // dialog clears the flag.

@@ -61,7 +61,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
     private ImmersionBar immersionBar;
     private ParticleSystem particleSystem;
     int index = 0;
-    CollectPresenter downloader;
+    CollectPresenter presenter;
     IAbView adView;
 
     @Override
@@ -69,13 +69,13 @@ public class FunnyThingPreviewActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
 
-        downloader = new CollectPresenter(this);
+        presenter = new CollectPresenter(this);
         // readIntent must run before initViews, which builds the adapter from items and opens page
         // index.
         readIntent();
         initViews();
         initDialogs();
-        scheduleAd();
+        schedulePreviewTip();
     }
 
     private void readIntent() {
@@ -145,7 +145,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
                         .setNegativeButton(R.string.fun_cancel, new DismissDialogListener(this))
                         .create();
         progressDialog = new ConfirmDialog(this);
-        progressDialog.setListener(new ImageSaveConfirmListener(this));
+        progressDialog.setListener(new CancelDownloadListener(this));
     }
 
     final void updateOptions() {
@@ -155,14 +155,14 @@ public class FunnyThingPreviewActivity extends BaseActivity
             optionsLayout.setVisibility(View.INVISIBLE);
         } else {
             optionsLayout.setVisibility(View.VISIBLE);
-            downloader.loadCollectState(currentItem());
-            downloader.loadLikeState(currentItem());
-            downloader.loadReportState(currentItem());
+            presenter.loadCollectState(currentItem());
+            presenter.loadLikeState(currentItem());
+            presenter.loadReportState(currentItem());
         }
     }
 
-    private void scheduleAd() {
-        // The preview-tip flag decides whether DownloadDialogCallback is scheduled at all.
+    private void schedulePreviewTip() {
+        // The preview-tip flag decides whether PreviewTipCallback is scheduled at all.
         if (!PageIndexStore.shouldShowPreviewTip()) {
             return;
         }
@@ -170,7 +170,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
         Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(new DownloadDialogCallback(this))
+                .doOnComplete(new PreviewTipCallback(this))
                 .compose(RxLifecycle.bind(this).<Long>disposeObservableWhen(LifecycleEvent.DESTROY))
                 .subscribe();
     }
@@ -183,7 +183,7 @@ public class FunnyThingPreviewActivity extends BaseActivity
         new AlertDialog.Builder(this)
                 .setTitle(R.string.fun_dialog_tips)
                 .setMessage(R.string.fun_download_finished)
-                .setPositiveButton(R.string.fun_yes, new SaveDialogConfirmListener(this, filePath))
+                .setPositiveButton(R.string.fun_yes, new RemoveFileListener(this, filePath))
                 .setNegativeButton(R.string.fun_cancel, new CancelDialogListener(this))
                 .create()
                 .show();
@@ -219,11 +219,11 @@ public class FunnyThingPreviewActivity extends BaseActivity
             showToastById(R.string.fun_saved_dir_memory_low);
             return;
         }
-        // Progress starts at 0. onSelectChanged moves it, and onFileSaved sets it to 100 before
+        // Progress starts at 0. onDownloadProgress moves it, and onFileSaved sets it to 100 before
         // dismissing.
         progressDialog.show();
         progressDialog.updateProgress(0);
-        downloader.download(currentItem());
+        presenter.download(currentItem());
     }
 
     @Override
@@ -263,10 +263,9 @@ public class FunnyThingPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void onSelectChanged(int selectCount) {
+    public void onDownloadProgress(int percent) {
         progressDialog.show();
-        // selectCount is shown as the download percentage.
-        progressDialog.updateProgress(selectCount);
+        progressDialog.updateProgress(percent);
     }
 
     @Override
@@ -284,8 +283,8 @@ public class FunnyThingPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void onFailed(String url, int errorCode, boolean canceled) {
-        Logger.e("download failed: " + url);
+    public void onFailed(String msg, int errorCode, boolean canceled) {
+        Logger.e("download failed: " + msg);
         progressDialog.dismiss();
 
         // A user cancellation gets its own message instead of the generic failure toast.
@@ -314,18 +313,18 @@ public class FunnyThingPreviewActivity extends BaseActivity
     private void toggleCollect() {
         // The button flips at once. onCollectChanged later sets the state reported back.
         collectButton.setSelected(!collectButton.isSelected());
-        downloader.toggleCollect(currentItem());
+        presenter.toggleCollect(currentItem());
     }
 
     @Override
-    public void onCollectChanged(boolean favored) {
-        collectButton.setSelected(favored);
+    public void onCollectChanged(boolean collected) {
+        collectButton.setSelected(collected);
     }
 
     private void toggleLike() {
         // The button flips at once before the request is sent.
         likeButton.setSelected(!likeButton.isSelected());
-        downloader.toggleLike(currentItem());
+        presenter.toggleLike(currentItem());
     }
 
     @Override
@@ -337,12 +336,12 @@ public class FunnyThingPreviewActivity extends BaseActivity
         // The state flips before the request. A selected report button makes showReportDialog
         // refuse a second report.
         reportButton.setSelected(!reportButton.isSelected());
-        downloader.report(currentItem(), reason);
+        presenter.report(currentItem(), reason);
     }
 
     @Override
-    public void onLikeChanged(boolean favored) {
-        likeButton.setSelected(favored);
+    public void onLikeChanged(boolean liked) {
+        likeButton.setSelected(liked);
     }
 
     @Override

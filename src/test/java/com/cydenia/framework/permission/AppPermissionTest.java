@@ -58,7 +58,7 @@ public class AppPermissionTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.resetApp();
-        PageIndexStore.setShowTip(false);
+        PageIndexStore.setShowPreviewTip(false);
         shadowOf(app).denyPermissions(WRITE);
     }
 

@@ -49,7 +49,7 @@ public class DownloadHistoryTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.resetApp();
-        PageIndexStore.setFlagD(false);
+        PageIndexStore.setShowDeleteHistoryTip(false);
         for (int i : new int[]{0, 3}) {
             DownloadManager.getInstance().download(AppTestSupport.server().page(0, false).get(i).get("imgurl"), "k",
                     new DownloadListener() {
@@ -75,7 +75,7 @@ public class DownloadHistoryTest {
 
     @Test
     public void leavingBeforeTheDeleteHintShowsNoHint() throws Exception {
-        PageIndexStore.setFlagD(true);
+        PageIndexStore.setShowDeleteHistoryTip(true);
         ActivityController<DownloadHistoryActivity> history = Robolectric.buildActivity(DownloadHistoryActivity.class).setup();
         closeBeforeTheTip(history, () -> history.get().downloadList.size() == 2);
     }

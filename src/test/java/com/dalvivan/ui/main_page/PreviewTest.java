@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.StubServer;
 import unnamed.AppDatabase;
-import unnamed.BaseDialog;
+import unnamed.PreviewTipDialog;
 import unnamed.FunBeanParser;
 import unnamed.PageIndexStore;
 
@@ -60,7 +60,7 @@ public class PreviewTest {
 
     /** Opens the preview on items[index], with the first-use tip turned off. */
     public static FunnyThingPreviewActivity openPreview(ArrayList<FunBean> items, int index) {
-        PageIndexStore.setShowTip(false);
+        PageIndexStore.setShowPreviewTip(false);
         Intent intent = new Intent().putExtra("gif_index", index).putExtra("gif_list", items);
         return start(FunnyThingPreviewActivity.class, intent);
     }
@@ -128,8 +128,8 @@ public class PreviewTest {
     public void firstUseTipShowsOnceUntilGotIt() throws Exception {
         Intent intent = new Intent().putExtra("gif_index", 0).putExtra("gif_list", feedItems());
         FunnyThingPreviewActivity preview = start(FunnyThingPreviewActivity.class, intent);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog);
-        BaseDialog tip = (BaseDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PreviewTipDialog);
+        PreviewTipDialog tip = (PreviewTipDialog) ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.btn_got_it).performClick();
         assertFalse(tip.isShowing());
         assertFalse(PageIndexStore.shouldShowPreviewTip());

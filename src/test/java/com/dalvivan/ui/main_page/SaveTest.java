@@ -61,7 +61,7 @@ public class SaveTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.resetApp();
-        PageIndexStore.setShowTip(false);
+        PageIndexStore.setShowPreviewTip(false);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

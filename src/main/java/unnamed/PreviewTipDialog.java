@@ -10,9 +10,9 @@ import com.medy.funny.plus.R;
 /**
  * The preview's first-use tip. Its button turns the tip off and closes it (DismissClickListener).
  */
-public class BaseDialog extends AlertDialog {
+public class PreviewTipDialog extends AlertDialog {
 
-    public BaseDialog(@NonNull Context context) {
+    public PreviewTipDialog(@NonNull Context context) {
         super(context, R.style.PopupDialog);
     }
 

@@ -7,15 +7,15 @@ import unnamed.ConfirmDialog;
 /**
  * Cancels the download of the item currently shown.
  */
-class ImageSaveConfirmListener implements ConfirmDialog.ConfirmListener {
+class CancelDownloadListener implements ConfirmDialog.ConfirmListener {
     final FunnyThingPreviewActivity activity;
 
-    ImageSaveConfirmListener(FunnyThingPreviewActivity activity) {
+    CancelDownloadListener(FunnyThingPreviewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onConfirm(AlertDialog dialog) {
-        activity.downloader.download(activity.currentItem().getImgurl());
+        activity.presenter.cancelDownload(activity.currentItem().getImgurl());
     }
 }

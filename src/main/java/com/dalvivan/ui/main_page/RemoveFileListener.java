@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Deletes the file saved by the download that just finished.
  */
-class SaveDialogConfirmListener implements DialogInterface.OnClickListener {
+class RemoveFileListener implements DialogInterface.OnClickListener {
     final FunnyThingPreviewActivity activity;
-    final String imageUrl;
+    final String filePath;
 
-    SaveDialogConfirmListener(FunnyThingPreviewActivity activity, String imageUrl) {
+    RemoveFileListener(FunnyThingPreviewActivity activity, String filePath) {
         this.activity = activity;
-        this.imageUrl = imageUrl;
+        this.filePath = filePath;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.downloader.downloadAgain(imageUrl);
+        activity.presenter.removeFile(filePath);
     }
 }
