@@ -39,7 +39,7 @@ public class EntityListPresenter {
      * Only list requests are tracked in subscription; deletes are not cancelled by cancelRequest.
      */
     private void loadList(final int mode, int page) {
-        Flowable.create(new LoadHistorySource(this, page), BackpressureStrategy.LATEST)
+        Flowable.create(new MyGifPageSource(this, page), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListSubscriber(mode));

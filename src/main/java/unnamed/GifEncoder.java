@@ -85,7 +85,7 @@ public class GifEncoder {
         if (!firstFrame) {
             out.write(palette);
         }
-        new LzwEncoder(w, h, indexed, 8).writeHeader(out);
+        new LzwEncoder(w, h, indexed, 8).encode(out);
         firstFrame = false;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.medy.funny.plus.R;
 import com.zhihu.matisse.Matisse;
@@ -19,7 +20,7 @@ public class ImagePicker
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.zhihu.matisse.sample_so.fileprovider"))
                 .maxSelectable(maxSelectable)
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageLoader())
                 .originalEnable(false)

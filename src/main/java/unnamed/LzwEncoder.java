@@ -154,7 +154,7 @@ class LzwEncoder {
 	}
 
 
-	void writeHeader(OutputStream outs) throws IOException {
+	void encode(OutputStream outs) throws IOException {
 		outs.write(initCodeSize); // write initial code size
 		remaining = width * height;
 		readPos = 0;  // reset reading point

@@ -24,9 +24,9 @@ class NeuQuantizer
 	private static final int BETA_GAMMA = 65536;
 
 	protected int[] netIndex = new int[256];
-	protected int[] bias = new int[256];
-	protected int[] freq = new int[256];
-	protected int[] radPower = new int[32];
+	protected int[] bias = new int[NUM_NETWORK];
+	protected int[] freq = new int[NUM_NETWORK];
+	protected int[] radPower = new int[INITIAL_RADIUS];
 	protected byte[] pixels;
 	protected int pixelCount;
 	protected int sampleFactor;
@@ -367,7 +367,7 @@ class NeuQuantizer
 
 	protected int contest(int b, int g, int r)
 	{
-		int bestd = ~(((int) 1) << 31);
+		int bestd = Integer.MAX_VALUE;
 		int bestBiasd = bestd;
 		int bestPos = -1;
 		int bestBiasPos = bestPos;

@@ -82,7 +82,7 @@ public class AppPermission {
     public void request() {
         // Below API 23, manifest permissions are granted at install time, so everything declared
         // counts as granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             grantedPermissions.addAll(declaredPermissions);
             notifyResult();
         } else {
@@ -103,7 +103,7 @@ public class AppPermission {
                     // The rationale callback must be set whenever any pending permission wants a
                     // rationale, or this line throws.
                     rationaleCallBack.onRationale(permission, new RequestExecutor() {
-                        @TargetApi(23) @Override public void request() {
+                        @TargetApi(Build.VERSION_CODES.M) @Override public void request() {
                             PermissionProxyActivity.startNewActivity(AppUtil.getApp(), requestId,
                                     pendingPermissions);
                         }

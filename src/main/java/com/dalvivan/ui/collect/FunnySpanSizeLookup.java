@@ -3,6 +3,8 @@ package com.dalvivan.ui.collect;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 class FunnySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final CollectActivity activity;
@@ -20,7 +22,7 @@ class FunnySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         Log.e("TAG","view type: " + activity.adapter.getItemViewType(position));
         // These view types take the full row
         if (activity.adapter.getItemViewType(position) == 19
-                || activity.adapter.getItemViewType(position) == 546)
+                || activity.adapter.getItemViewType(position) == BaseQuickAdapter.LOADING_VIEW)
             return 3;
         else
             return 1;

@@ -118,7 +118,7 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
     }
 
     // Shows the long-press-to-delete hint dialog after a short delay, if still enabled.
-    private void scheduleBannerLoad() {
+    private void scheduleDeleteTip() {
         if (!PageIndexStore.shouldShowDeleteHistoryTip()) return;
         // Emits 0 at once and 1 one second later, then completes, so the dialog appears about a
         // second after the refresh. This repeats on every non-empty refresh until confirming the
@@ -126,7 +126,7 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
         Observable.intervalRange(0L, 2L, 0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(new ClearHistoryCallback(this))
+                .doOnComplete(new DeleteHistoryTipCallback(this))
                 .compose(RxLifecycle.bind(this).<Long>disposeObservableWhen(LifecycleEvent.DESTROY))
                 .subscribe();
     }
@@ -206,7 +206,7 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
 
         if (!ListUtil.isEmpty(results)) {
             // Schedules the long-press hint; it returns at once if the hint is switched off.
-            scheduleBannerLoad();
+            scheduleDeleteTip();
             downloadList.clear();
             downloadList.addAll(results);
             adapter.notifyDataSetChanged();

@@ -152,15 +152,15 @@ public class FunnyListFragment extends BaseFragment implements FunListContract.F
         topTipsLayout.clearAnimation();
 
         final int measuredHeight = topTipsLayout.getMeasuredHeight();
-        final ValueAnimator colapsAnimator = ValueAnimator.ofFloat(0, 1);
-        colapsAnimator.setDuration(300);
-        colapsAnimator.setStartDelay(1200);
-        colapsAnimator.addUpdateListener(new TipsHeightUpdateListener(this, measuredHeight));
+        final ValueAnimator collapseAnimator = ValueAnimator.ofFloat(0, 1);
+        collapseAnimator.setDuration(300);
+        collapseAnimator.setStartDelay(1200);
+        collapseAnimator.addUpdateListener(new TipsCollapseListener(this, measuredHeight));
 
         final ValueAnimator expandAnimator = ValueAnimator.ofFloat(0, 1);
         expandAnimator.setDuration(300);
         // The expand listener starts the collapse animator once expansion reaches 1.
-        expandAnimator.addUpdateListener(new TipsExpandListener(this,measuredHeight, colapsAnimator));
+        expandAnimator.addUpdateListener(new TipsExpandListener(this,measuredHeight, collapseAnimator));
         expandAnimator.start();
 
         topTipsLayout.setVisibility(View.VISIBLE);

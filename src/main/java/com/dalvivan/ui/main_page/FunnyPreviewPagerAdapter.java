@@ -39,7 +39,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
     private Context context;
     List<FunBean> items;
     ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener = new MainPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new VideoPageChangeListener(this);
 
     public FunnyPreviewPagerAdapter(Context context, List<FunBean> items) {
         this.context = context;

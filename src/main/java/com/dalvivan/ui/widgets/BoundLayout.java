@@ -86,15 +86,15 @@ public class BoundLayout extends FrameLayout {
 
   private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     direction = 0;
-    activePointerId = -1;
+    activePointerId = MotionEvent.INVALID_POINTER_ID;
     touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     restoreAnimation = new RestoreAnimation(this);
     restoreAnimation.setInterpolator(new DecelerateInterpolator(2.0f));
     restoreAnimation.setAnimationListener(new RestoreAnimationListener(this));
 
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoundLayout, defStyleAttr, defStyleRes);
-    // Styleable index 1 is the orientation; horizontal when unset.
-    orientation = a.getInt(1, LinearLayout.HORIZONTAL);
+    // Horizontal when unset.
+    orientation = a.getInt(R.styleable.BoundLayout_orientation, LinearLayout.HORIZONTAL);
     a.recycle();
   }
 
@@ -236,7 +236,7 @@ public class BoundLayout extends FrameLayout {
         break;
 
       case MotionEvent.ACTION_MOVE:
-        if (activePointerId == -1) {
+        if (activePointerId == MotionEvent.INVALID_POINTER_ID) {
           return false;
         }
 
@@ -253,7 +253,7 @@ public class BoundLayout extends FrameLayout {
       case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         isDragging = false;
-        activePointerId = -1;
+        activePointerId = MotionEvent.INVALID_POINTER_ID;
     }
 
     // Returning true hands the rest of the gesture to onTouchEvent.
@@ -317,7 +317,7 @@ public class BoundLayout extends FrameLayout {
           // The restore animation runs only when a drag was active.
           startRestoreAnimation();
         }
-        activePointerId = -1;
+        activePointerId = MotionEvent.INVALID_POINTER_ID;
         return false;
 
       case MotionEvent.ACTION_POINTER_DOWN:
@@ -616,8 +616,8 @@ public class BoundLayout extends FrameLayout {
       super(context, attrs);
       TypedArray a =
           context.obtainStyledAttributes(attrs, R.styleable.BoundLayout);
-      // Styleable index 0 is the mode, 2 when unset.
-      mode = a.getInt(0, 2);
+      // 2 when unset.
+      mode = a.getInt(R.styleable.BoundLayout_mode, 2);
       a.recycle();
     }
 

@@ -9,11 +9,11 @@ import io.reactivex.functions.Action;
  * Runs when the one-second delay finishes and shows the long-press hint; confirming it stops the
  * hint on later refreshes.
  */
-class ClearHistoryCallback implements Action {
+class DeleteHistoryTipCallback implements Action {
 
     private final DownloadHistoryActivity activity;
 
-    ClearHistoryCallback(DownloadHistoryActivity activity) {
+    DeleteHistoryTipCallback(DownloadHistoryActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ class ClearHistoryCallback implements Action {
         final CancelDeleteDialog deleteDialog = new CancelDeleteDialog(activity);
         deleteDialog.show();
         deleteDialog.setMessage(R.string.fun_long_press_delete_history);
-        deleteDialog.setListener(new ClearHistoryDialogListener(this));
+        deleteDialog.setListener(new DeleteHistoryTipConfirmListener(this));
     }
 }

@@ -5,17 +5,17 @@ import android.support.v7.app.AlertDialog;
 import unnamed.CancelDeleteDialog;
 import unnamed.PageIndexStore;
 
-class ClearHistoryDialogListener implements CancelDeleteDialog.Listener {
+class DeleteHistoryTipConfirmListener implements CancelDeleteDialog.Listener {
 
-    private final ClearHistoryCallback parent;
+    private final DeleteHistoryTipCallback parent;
 
-    ClearHistoryDialogListener(ClearHistoryCallback parent) {
+    DeleteHistoryTipConfirmListener(DeleteHistoryTipCallback parent) {
         this.parent = parent;
     }
 
     @Override
     public void onConfirm(AlertDialog dialog) {
-        // Once this is false, scheduleBannerLoad returns early, so the hint is not shown again.
+        // Once this is false, scheduleDeleteTip returns early, so the hint is not shown again.
         PageIndexStore.setShowDeleteHistoryTip(false);
         dialog.dismiss();
     }

@@ -8,32 +8,32 @@ import com.dalvivan.ui.widgets.VideoView;
 import com.cydenia.framework.utils.Logger;
 import com.medy.funny.plus.R;
 
-class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     final FunnyPreviewPagerAdapter owner;
 
-    MainPageChangeListener(FunnyPreviewPagerAdapter owner) {
+    VideoPageChangeListener(FunnyPreviewPagerAdapter owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Pages are found by their position tag; a page not yet created gives null, and playback
         // is then skipped.
-        View view = owner.viewPager.findViewWithTag(i);
-        FunBean funBean = owner.items.get(i);
+        View view = owner.viewPager.findViewWithTag(position);
+        FunBean funBean = owner.items.get(position);
 
         Logger.e("selected id: " + funBean.getId());
 
         // 判断item是否是视频
         if(funBean.getItemType() == 18) {
             if(view != null) {
-                VideoView vv = (VideoView) view.findViewById(R.id.videoplayer);
-                owner.playVideo(vv);
+                VideoView videoView = view.findViewById(R.id.videoplayer);
+                owner.playVideo(videoView);
             }
         } else {
             // Selecting any non-video page stops whatever video is playing.
@@ -42,7 +42,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
-class LoadHistorySource implements FlowableOnSubscribe<List<GifProd>> {
+class MyGifPageSource implements FlowableOnSubscribe<List<GifProd>> {
     final EntityListPresenter presenter;
     final int page;
 
-    LoadHistorySource(EntityListPresenter presenter, int page) {
+    MyGifPageSource(EntityListPresenter presenter, int page) {
         this.presenter = presenter;
         this.page = page;
     }

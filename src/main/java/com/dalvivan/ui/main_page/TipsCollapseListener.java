@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 /**
  * Collapses the tips banner from its measured height to 0.
  */
-class TipsHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class TipsCollapseListener implements ValueAnimator.AnimatorUpdateListener {
     final FunnyListFragment fragment;
     final int measuredHeight;
 
-    TipsHeightUpdateListener(FunnyListFragment fragment, int measuredHeight) {
+    TipsCollapseListener(FunnyListFragment fragment, int measuredHeight) {
         super();
         this.fragment = fragment;
         this.measuredHeight = measuredHeight;
