@@ -12,40 +12,12 @@ import com.medy.funny.plus.R;
 
 public class AdBannerLoader {
 
-    public static IAbView showBanner(Context content, FrameLayout fl) {
-        return AoLoad.showBanner(content, fl, new BannerClickCallback(content));
+    public static IAbView showBanner(Context context, FrameLayout fl) {
+        return AoLoad.showBanner(context, fl, new BannerClickCallback(context));
     }
 
-    public static IAbView showBanner(Context content, FrameLayout fl, IABCallback callback) {
-        return AoLoad.showBanner(content, fl, new ForwardingBannerCallback(callback, content));
-    }
-
-    /**
-     * Banner into fl; callback hears when it finishes (MeFragment).
-     */
-    public static IAbView load(Context context, FrameLayout fl, IABCallback callback) {
-        return showBanner(context, fl, callback);
-    }
-
-    /**
-     * The preview's ad page: a banner into fl, which the callback adds to the page.
-     */
-    public static IAbView loadNativeAd(Context context, FrameLayout fl, IABCallback callback) {
-        return showBanner(context, fl, callback);
-    }
-
-    /**
-     * Rate-limited interstitial; see showInterstitial.
-     */
-    public static IAbView loadAd(Context context, FrameLayout fl) {
-        return showInterstitial(context, fl);
-    }
-
-    /**
-     * Rate-limited interstitial; see showInterstitial.
-     */
-    public static IAbView loadView(Context context, FrameLayout fl) {
-        return showInterstitial(context, fl);
+    public static IAbView showBanner(Context context, FrameLayout fl, IABCallback callback) {
+        return AoLoad.showBanner(context, fl, new ForwardingBannerCallback(callback, context));
     }
 
     /**

@@ -70,7 +70,7 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
             if(adView!=null){
                 adView.destroy();
             }
-            adView= AdBannerLoader.loadView(getContext().getApplicationContext(),new FrameLayout(getContext().getApplicationContext()));
+            adView= AdBannerLoader.showInterstitial(getContext().getApplicationContext(),new FrameLayout(getContext().getApplicationContext()));
         }
 
     }

@@ -66,7 +66,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	private void loadBanner(){
 		// Passes the application context rather than the fragment's, so the loader does not hold
 		// the hosting activity.
-		AdBannerLoader.load(getContext().getApplicationContext(), bannerLayout, new BannerAdCallback(MeFragment.this));
+		AdBannerLoader.showBanner(getContext().getApplicationContext(), bannerLayout, new BannerAdCallback(MeFragment.this));
 	}
 
 	/**

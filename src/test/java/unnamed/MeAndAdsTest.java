@@ -78,13 +78,13 @@ public class MeAndAdsTest {
 
     @Test
     public void interstitialShowsAtMostOnceInItsTwoMinuteInterval() {
-        assertNotNull(AdBannerLoader.loadAd(app, new FrameLayout(app)));
+        assertNotNull(AdBannerLoader.showInterstitial(app, new FrameLayout(app)));
         idle(0);
-        assertNull(AdBannerLoader.loadAd(app, new FrameLayout(app)));
+        assertNull(AdBannerLoader.showInterstitial(app, new FrameLayout(app)));
         PageIndexStore.setInterstitialTime(PageIndexStore.getInterstitialTime() - 110 * 1000);
-        assertNull(AdBannerLoader.loadView(app, new FrameLayout(app)));
+        assertNull(AdBannerLoader.showInterstitial(app, new FrameLayout(app)));
         PageIndexStore.setInterstitialTime(PageIndexStore.getInterstitialTime() - 10 * 1000);
-        assertNotNull(AdBannerLoader.loadView(app, new FrameLayout(app)));
+        assertNotNull(AdBannerLoader.showInterstitial(app, new FrameLayout(app)));
         assertEquals(2, PageIndexStore.getInterstitialCount());
     }
 

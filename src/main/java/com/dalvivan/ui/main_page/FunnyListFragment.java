@@ -172,7 +172,7 @@ public class FunnyListFragment extends BaseFragment implements FunListContract.F
     final void refresh() {
         Logger.e("perform refresh..");
 
-        AdBannerLoader.loadAd(getContext(), new FrameLayout(getContext()));
+        AdBannerLoader.showInterstitial(getContext(), new FrameLayout(getContext()));
         if (exceptionLayout.getVisibility() != View.GONE) exceptionLayout.setVisibility(View.GONE);
         // First run: resume from the stored index without advancing it or touching the counter.
         if (refreshPage == -1)

@@ -229,7 +229,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
             return;
         FrameLayout adContainer = new FrameLayout(container.getContext());
         LayoutInflater.from(container.getContext()).inflate(R.layout.fb_na_layout_2, adContainer, true);
-        adView = AdBannerLoader.loadNativeAd(container.getContext(), adContainer, new AdFinishListener(this, container, adContainer));
+        adView = AdBannerLoader.showBanner(container.getContext(), adContainer, new AdFinishListener(this, container, adContainer));
     }
 
 

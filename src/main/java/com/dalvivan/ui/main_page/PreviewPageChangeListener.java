@@ -29,7 +29,7 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
         if (activity.items.get(position).getItemType() == 19) {
             // Releases the previous ad before loading a new one, so only one is held.
             activity.releaseAd();
-            activity.adView = AdBannerLoader.loadAd(activity.getApplicationContext(), new FrameLayout(activity.getApplicationContext()));
+            activity.adView = AdBannerLoader.showInterstitial(activity.getApplicationContext(), new FrameLayout(activity.getApplicationContext()));
         }
     }
 
