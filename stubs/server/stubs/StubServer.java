@@ -4,12 +4,12 @@ package stubs;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -140,24 +140,24 @@ public class StubServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         int page = Integer.parseInt(query.getOrDefault("p", "0"));
         boolean hot = "1".equals(query.get("hot"));
-        send(exchange, 200, "text/plain", encode(page(page, hot)).getBytes(StandardCharsets.UTF_8));
+        send(exchange, HttpURLConnection.HTTP_OK, "text/plain", encode(page(page, hot)).getBytes(StandardCharsets.UTF_8));
     }
 
     private void handleMedia(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         File file = new File(mediaDir, path.substring(path.lastIndexOf('/') + 1));
         if (!file.isFile()) {
-            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = URLConnection.guessContentTypeFromName(file.getName());
-        send(exchange, 200, type != null ? type : "application/octet-stream", Files.readAllBytes(file.toPath()));
+        send(exchange, HttpURLConnection.HTTP_OK, type != null ? type : "application/octet-stream", Files.readAllBytes(file.toPath()));
     }
 
     private void handleStats(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         statsRequests.add(exchange.getRequestURI().getRawPath() + (query != null ? "?" + query : ""));
-        send(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+        send(exchange, HttpURLConnection.HTTP_OK, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, String> parseQuery(String query) {

@@ -34,8 +34,8 @@ public class CancelDeleteDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_layout_cancel_delete_tip);
 
-        confirmButton = (Button) findViewById(R.id.btn_got_it);
-        messageView = (TextView) findViewById(R.id.tv_msg);
+        confirmButton = findViewById(R.id.btn_got_it);
+        messageView = findViewById(R.id.tv_msg);
 
         confirmButton.setOnClickListener(new GotItClickListener(this));
     }

@@ -89,7 +89,7 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
     }
 
     private void initViews(){
-        refreshLayout=(SwipeRefreshLayout)getView().findViewById(R.id.srl_refresh);
+        refreshLayout=getView().findViewById(R.id.srl_refresh);
         refreshLayout.setOnRefreshListener(refreshListener);
         // Shows the spinner for the first load started at the end of initViews.
         refreshLayout.setRefreshing(true);
@@ -106,13 +106,13 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(glm);
         adapter.setOnItemClickListener(new HotItemClickListener(HotFragment.this));
-        exceptionLayout=(LinearLayout)getView().findViewById(R.id.layout_exception);
-        exceptionImage=(ImageView) getView().findViewById(R.id.iv_exception);
-        exceptionMessage=(TextView)getView().findViewById(R.id.tv_exception_msg);
+        exceptionLayout=getView().findViewById(R.id.layout_exception);
+        exceptionImage=getView().findViewById(R.id.iv_exception);
+        exceptionMessage=getView().findViewById(R.id.tv_exception_msg);
         exceptionImage.setOnClickListener(clickListener);
         exceptionMessage.setOnClickListener(clickListener);
-        topTipsLayout=(LinearLayout)getView().findViewById(R.id.linear_top_tips);
-        topTipsText=(TextView)getView().findViewById(R.id.tv_top_tips);
+        topTipsLayout=getView().findViewById(R.id.linear_top_tips);
+        topTipsText=getView().findViewById(R.id.tv_top_tips);
 
         //初始化数据
         refresh();

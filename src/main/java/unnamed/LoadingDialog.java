@@ -27,7 +27,7 @@ public class LoadingDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_layout_loading);
 
-        loadingView = (PacmanLoadingView) findViewById(R.id.plv_loading);
+        loadingView = findViewById(R.id.plv_loading);
     }
 
     @Override

@@ -40,23 +40,23 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 	 * onViewCreated.
 	 */
 	private void initViews(){
-		settingLayout = (RelativeLayout) getView().findViewById(R.id.rl_me_setting);
+		settingLayout = getView().findViewById(R.id.rl_me_setting);
 		settingLayout.setOnClickListener(this);
 
-		collectLayout = (RelativeLayout)getView().findViewById(R.id.rl_me_collect);
+		collectLayout = getView().findViewById(R.id.rl_me_collect);
 		collectLayout.setOnClickListener(this);
 
-		downloadHistoryLayout=(RelativeLayout)getView().findViewById(R.id.rl_me_download_history);
+		downloadHistoryLayout=getView().findViewById(R.id.rl_me_download_history);
 		downloadHistoryLayout.setOnClickListener(this);
 
-		myGifLayout = (RelativeLayout) getView().findViewById(R.id.rl_me_my_gif);
+		myGifLayout = getView().findViewById(R.id.rl_me_my_gif);
 		myGifLayout.setOnClickListener(this);
 
-		shareLayout = (RelativeLayout) getView().findViewById(R.id.rl_me_share);
+		shareLayout = getView().findViewById(R.id.rl_me_share);
 		shareLayout.setOnClickListener(this);
 		// bannerLayout must be assigned before loadBanner, because the banner callback makes this
 		// view visible.
-		bannerLayout=(FrameLayout)getView().findViewById(R.id.rl_banner);
+		bannerLayout=getView().findViewById(R.id.rl_banner);
 
 		loadBanner();
 	}

@@ -13,7 +13,7 @@ public class BarUtil {
      * below the status bar, and a status-bar-high view in the given colour fills the gap.
      */
     public static void addStatusViewWithColor(Activity activity, int color) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         int height = new BarConfig(activity).getStatusBarHeight();
         View layout = content.getChildAt(0);
         layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop() + height,

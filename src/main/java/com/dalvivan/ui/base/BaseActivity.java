@@ -53,9 +53,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The cast is unchecked. A wrong T fails with ClassCastException at the caller, not here.
+     * The lookup is unchecked. A wrong T fails with ClassCastException at the caller, not here.
      */
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 }

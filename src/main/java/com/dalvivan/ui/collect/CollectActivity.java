@@ -90,7 +90,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
 
     private void initViews() {
         presenter = new CollectPresenter(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ActivityStyler.setupToolbar(this, toolbar);
 
         immersionBar = ImmersionBar.with(this);
@@ -98,13 +98,13 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
 
         BarUtil.addStatusViewWithColor(this, getResources().getColor(R.color.appColor));
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        refreshLayout = findViewById(R.id.srl_refresh);
         refreshLayout.setOnRefreshListener(refreshListener);
         // The spinner stays on until onListLoaded or onLoadError turns it off.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
         layoutManager.setSpanSizeLookup(new FunnySpanSizeLookup(this));
         adapter = new FunnyListAdapter(getBaseContext(), items);
@@ -119,9 +119,9 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
         adapter.setOnItemClickListener(new ItemClickOpener(this));
         adapter.setOnItemLongClickListener(new ItemLongClickHandler(this));
 
-        exceptionLayout = (LinearLayout) findViewById(R.id.layout_exception);
-        exceptionImage = (ImageView) findViewById(R.id.iv_exception);
-        exceptionMessage = (TextView) findViewById(R.id.tv_exception_msg);
+        exceptionLayout = findViewById(R.id.layout_exception);
+        exceptionImage = findViewById(R.id.iv_exception);
+        exceptionMessage = findViewById(R.id.tv_exception_msg);
         exceptionImage.setOnClickListener(clickListener);
         exceptionMessage.setOnClickListener(clickListener);
 

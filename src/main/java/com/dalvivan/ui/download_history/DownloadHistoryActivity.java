@@ -83,19 +83,19 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
 
     private void initViews() {
         presenter = new GifItemPresenter(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ActivityStyler.setupToolbar(this, toolbar);
         immersionBar = ImmersionBar.with(this);
         immersionBar.init();
         BarUtil.addStatusViewWithColor(this, getResources().getColor(R.color.appColor));
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        refreshLayout = findViewById(R.id.srl_refresh);
         refreshLayout.setOnRefreshListener(refreshListener);
         // Shows the spinner for the first load, which reloadData starts below; onRefreshed or
         // onRefreshError turns it off.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         adapter = new DownloadHistoryAdapter(downloadList);
         adapter.setLoadMoreView(new CustomLoadMoreView());
@@ -106,14 +106,14 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
         adapter.setOnItemClickListener(new ItemClickListener(this));
         adapter.setOnItemLongClickListener(new ItemLongClickListener(this));
 
-        exceptionLayout = (LinearLayout) findViewById(R.id.layout_exception);
-        exceptionIcon = (ImageView) findViewById(R.id.iv_exception);
-        exceptionText = (TextView) findViewById(R.id.tv_exception_msg);
+        exceptionLayout = findViewById(R.id.layout_exception);
+        exceptionIcon = findViewById(R.id.iv_exception);
+        exceptionText = findViewById(R.id.tv_exception_msg);
         exceptionIcon.setOnClickListener(clickListener);
         exceptionText.setOnClickListener(clickListener);
         reloadData();
 
-        bannerLayout = (FrameLayout) findViewById(R.id.rl_banner);
+        bannerLayout = findViewById(R.id.rl_banner);
         AdBannerLoader.showBanner(getApplicationContext(), bannerLayout);
     }
 
@@ -288,7 +288,7 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
 
     void showDeleteDialog(int position) {
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_delete_download_history, null);
-        final RadioButton rbDeleteFile = (RadioButton) view.findViewById(R.id.rb_delete_file);
+        final RadioButton rbDeleteFile = view.findViewById(R.id.rb_delete_file);
         // The delete-file option is shown only when the file still exists on disk.
         boolean fileExists = new File(downloadList.get(position).getPath()).exists();
         rbDeleteFile.setVisibility(fileExists ? View.VISIBLE : View.GONE);

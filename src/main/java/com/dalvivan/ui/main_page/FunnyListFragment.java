@@ -97,7 +97,7 @@ public class FunnyListFragment extends BaseFragment implements FunListContract.F
     }
 
     private void initViews() {
-        refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.srl_refresh);
+        refreshLayout = getView().findViewById(R.id.srl_refresh);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
@@ -107,7 +107,7 @@ public class FunnyListFragment extends BaseFragment implements FunListContract.F
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerview);
+        recyclerView = getView().findViewById(R.id.recyclerview);
         adapter = new FunnyListAdapter(getContext(), funBeans);
         adapter.setLoadMoreView(new FunnyLoadMoreView());
         adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
@@ -118,15 +118,15 @@ public class FunnyListFragment extends BaseFragment implements FunListContract.F
         recyclerView.setLayoutManager(layoutManager);
         adapter.setOnItemClickListener(new FunnyItemClickListener(this));
 
-        exceptionLayout = (LinearLayout) getView().findViewById(R.id.layout_exception);
-        exceptionIcon = (ImageView) getView().findViewById(R.id.iv_exception);
-        exceptionText = (TextView) getView().findViewById(R.id.tv_exception_msg);
+        exceptionLayout = getView().findViewById(R.id.layout_exception);
+        exceptionIcon = getView().findViewById(R.id.iv_exception);
+        exceptionText = getView().findViewById(R.id.tv_exception_msg);
         // Tapping the error icon or text retries a refresh through FunnyClickListener.
         exceptionIcon.setOnClickListener(clickListener);
         exceptionText.setOnClickListener(clickListener);
 
-        topTipsLayout = (LinearLayout) getView().findViewById(R.id.linear_top_tips);
-        topTipsText = (TextView )getView().findViewById(R.id.tv_top_tips);
+        topTipsLayout = getView().findViewById(R.id.linear_top_tips);
+        topTipsText = getView().findViewById(R.id.tv_top_tips);
 
         View add = getView().findViewById(R.id.iv_add);
         add.setOnClickListener(clickListener);

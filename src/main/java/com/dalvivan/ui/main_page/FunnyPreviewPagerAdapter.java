@@ -124,10 +124,10 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
         // attach=false and an explicit addView.
         parent.addView(view);
 
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
         title.setText(item.getTags());
-        ImageView img = (ImageView) view.findViewById(R.id.iv_picture);
-        CircleProgressView progressView = (CircleProgressView) view.findViewById(R.id.progressView);
+        ImageView img = view.findViewById(R.id.iv_picture);
+        CircleProgressView progressView = view.findViewById(R.id.progressView);
         loadImage(item.getImgurl(), progressView, img);
         return view;
     }
@@ -135,7 +135,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
     private View createVideoItem(ViewGroup parent, int position, FunBean item) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_video_preview, parent, false);
         parent.addView(view);
-        VideoView videoView = (VideoView) view.findViewById(R.id.videoplayer);
+        VideoView videoView = view.findViewById(R.id.videoplayer);
         // A null progress view skips the progress display for the thumbnail.
         loadImage(item.getImgurl(), null, videoView.thumbImageView);
         videoView.setUp(item.getImgurl(), 0, item.getTags());
@@ -148,7 +148,7 @@ public class FunnyPreviewPagerAdapter extends PagerAdapter {
     private View createAdItem(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_ad_preview, parent, false);
         parent.addView(view);
-        loadAd((LinearLayout) view.findViewById(R.id.native_ad_container));
+        loadAd(view.findViewById(R.id.native_ad_container));
         return view;
     }
 

@@ -120,19 +120,19 @@ public class FunnyThingPreviewActivity extends BaseActivity
         immersionBar = ImmersionBar.with(this);
         immersionBar.init();
         optionsLayout = findViewById(R.id.ll_options);
-        viewPager = (MyViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         adapter = new FunnyPreviewPagerAdapter(getBaseContext(), items);
         viewPager.setAdapter(adapter);
         adapter.attachViewPager(viewPager);
         viewPager.setCurrentItem(index);
         viewPager.addOnPageChangeListener(pageChangeListener);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
+        closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
-        likeButton = (LikeImageView) findViewById(R.id.iv_like);
+        likeButton = findViewById(R.id.iv_like);
         likeButton.setOnClickListener(this);
-        reportButton = (ImageView) findViewById(R.id.iv_report);
+        reportButton = findViewById(R.id.iv_report);
         reportButton.setOnClickListener(this);
-        collectButton = (ImageView) findViewById(R.id.iv_collect);
+        collectButton = findViewById(R.id.iv_collect);
         collectButton.setOnClickListener(this);
         updateOptions();
     }

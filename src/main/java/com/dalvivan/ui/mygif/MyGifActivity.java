@@ -84,7 +84,7 @@ public class MyGifActivity extends BaseActivity implements EntityListContract.En
 
     private void initViews() {
         presenter = new EntityListPresenter(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ActivityStyler.setupToolbar(this, toolbar);
 
         // 顶部状态栏做了全屏布局调整
@@ -92,13 +92,13 @@ public class MyGifActivity extends BaseActivity implements EntityListContract.En
         immersionBar.init();
         BarUtil.addStatusViewWithColor(this, getResources().getColor(R.color.appColor));
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        refreshLayout = findViewById(R.id.srl_refresh);
         refreshLayout.setOnRefreshListener(refreshListener);
         // The spinner shows at once because the first page is requested below.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         GridLayoutManager layoutManager = new GridLayoutManager(getBaseContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyGifAdapter(getBaseContext(), gifs);
@@ -110,15 +110,15 @@ public class MyGifActivity extends BaseActivity implements EntityListContract.En
         adapter.setOnItemClickListener(new GifItemClickListener(this));
         adapter.setOnItemLongClickListener(new GifItemLongClickListener(this));
 
-        exceptionLayout = (LinearLayout) findViewById(R.id.layout_exception);
-        exceptionIcon = (ImageView) findViewById(R.id.iv_exception);
-        exceptionMsg = (TextView) findViewById(R.id.tv_exception_msg);
+        exceptionLayout = findViewById(R.id.layout_exception);
+        exceptionIcon = findViewById(R.id.iv_exception);
+        exceptionMsg = findViewById(R.id.tv_exception_msg);
         exceptionIcon.setOnClickListener(exceptionClickListener);
         exceptionMsg.setOnClickListener(exceptionClickListener);
 
         reloadFirstPage();
 
-        bannerContainer = (FrameLayout) findViewById(R.id.rl_banner);
+        bannerContainer = findViewById(R.id.rl_banner);
         AdBannerLoader.showBanner(getApplicationContext(), bannerContainer);
     }
 

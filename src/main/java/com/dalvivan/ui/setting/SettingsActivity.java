@@ -59,15 +59,15 @@ public class SettingsActivity extends BaseActivity implements CacheContract.Cach
   }
 
   private void initViews() {
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     ActivityStyler.setupToolbar(this, toolbar);
-    versionText = (TextView) findView(R.id.tv_version);
-    cacheSizeText = (TextView) findView(R.id.txt_cache_size);
+    versionText = findView(R.id.tv_version);
+    cacheSizeText = findView(R.id.txt_cache_size);
     versionText.setText(this.getVersionName(SettingsActivity.this));
     immersionBar = ImmersionBar.with(this);
     immersionBar.init();
     ActivityStyler.setupImmersionBar(this, immersionBar);
-    bannerContainer = (FrameLayout) findViewById(R.id.rl_banner);
+    bannerContainer = findViewById(R.id.rl_banner);
     AdBannerLoader.showBanner(getApplicationContext(), bannerContainer);
   }
 

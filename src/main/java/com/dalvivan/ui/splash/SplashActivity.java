@@ -17,7 +17,7 @@ public class SplashActivity extends BaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
-    loadingView = (PacmanLoadingView) findViewById(R.id.plv_loading);
+    loadingView = findViewById(R.id.plv_loading);
     startCountdown();
   }
 
