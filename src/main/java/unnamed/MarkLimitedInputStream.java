@@ -46,12 +46,12 @@ public class MarkLimitedInputStream extends FilterInputStream {
         // With the budget at 0 this returns -1, otherwise the smaller of length and the remaining
         // budget. After mark(10) and 8 bytes read, read(buf, 0, 5) reads at most 2, and the next
         // read returns -1.
-        int toIndex = (int) clampToLimit(length);
-        if (toIndex == -1) {
+        int toRead = (int) clampToLimit(length);
+        if (toRead == -1) {
             return -1;
         }
 
-        int read = super.read(data, offset, toIndex);
+        int read = super.read(data, offset, toRead);
         // A -1 result leaves the budget unchanged.
         consumeLimit(read);
         return read;

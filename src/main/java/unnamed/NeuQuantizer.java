@@ -60,15 +60,15 @@ class NeuQuantizer
 	public byte[] getColorTable()
 	{
 		byte[] colorTable = new byte[NUM_NETWORK * 3];
-		int[] netIndex = new int[NUM_NETWORK];
+		int[] neuronAt = new int[NUM_NETWORK];
 		for (int i = 0; i < NUM_NETWORK; i++)
 		{
-			netIndex[network[i][3]] = i;
+			neuronAt[network[i][3]] = i;
 		}
 		int k = 0;
 		for (int i = 0; i < NUM_NETWORK; i++)
 		{
-			int j = netIndex[i];
+			int j = neuronAt[i];
 			colorTable[k++] = (byte) (network[j][0]);
 			colorTable[k++] = (byte) (network[j][1]);
 			colorTable[k++] = (byte) (network[j][2]);

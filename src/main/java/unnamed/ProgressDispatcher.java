@@ -6,7 +6,7 @@ final class ProgressDispatcher implements ProgressResponseBody.ResponseProgressL
     public void onProgress(String url, long bytesRead, long contentLength) {
         DownloadProgressListener progressListener = DownloadProgressRegistry.getListener(url);
         if (progressListener != null) {
-            int percent = (int) ((float) bytesRead * 1.0f / contentLength * 100);
+            int percent = (int) ((float) bytesRead / contentLength * 100);
 
             boolean finished = false;
             if (percent >= 100) {

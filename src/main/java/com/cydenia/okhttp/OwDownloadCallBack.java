@@ -3,7 +3,8 @@ package com.cydenia.okhttp;
 import java.io.File;
 
 /**
- * Receives download results; every call arrives through DownloadCallback.
+ * Receives download results: onFailure and onFinish through DownloadCallback, onProgress through
+ * ProgressSource.
  */
 public interface OwDownloadCallBack {
 

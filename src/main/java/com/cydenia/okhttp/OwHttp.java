@@ -136,7 +136,7 @@ public final class OwHttp {
              * 前提是这个请求还未执行完成。
              */
             if (!TextUtils.isEmpty(tag)) {
-                builder.tag((Object) tag);
+                builder.tag(tag);
             }
             request = builder.build();
             call = httpClient.newCall(request);
@@ -174,7 +174,7 @@ public final class OwHttp {
             Request.Builder builder = new Request.Builder().url(url).post(requestBody);
 
             if (!TextUtils.isEmpty(tag)) {
-                builder.tag((Object) tag);
+                builder.tag(tag);
             }
 
             request = builder.build();
@@ -226,7 +226,7 @@ public final class OwHttp {
         Request.Builder builder = new Request.Builder().url(url);
 
         if (!TextUtils.isEmpty(tag)) {
-            builder.tag((Object) tag);
+            builder.tag(tag);
         }
 
         Request request = builder.build();
@@ -258,7 +258,7 @@ public final class OwHttp {
     public Call download(String url, String tag, String savePath, OwDownloadCallBack callback) {
         Request.Builder builder = new Request.Builder().url(url);
         if (!TextUtils.isEmpty(tag)) {
-            builder.tag((Object) tag);
+            builder.tag(tag);
         }
         Request request = builder.build();
 

@@ -18,8 +18,8 @@ class ProgressInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Interceptor.Chain chain) {//这里是对Response进行加工。
 		try {
-			Response response1 = chain.proceed(chain.request());
-			return response1.newBuilder().body(new ProgressResponseBody(response1.body(), callback)).build();
+			Response response = chain.proceed(chain.request());
+			return response.newBuilder().body(new ProgressResponseBody(response.body(), callback)).build();
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
 		}

@@ -53,10 +53,10 @@ public final class Config {
 	}
 
 	public static boolean putInt(Context context, String fileName, String key,
-			int def) {
+			int val) {
 		SharedPreferences preferences = openPreferences(context, fileName);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putInt(key, def);
+		editor.putInt(key, val);
 		return editor.commit();
 	}
 
@@ -110,10 +110,9 @@ public final class Config {
 		return getBoolean(context, fileName, key, false);
 	}
 	public static long getLong(Context context, String fileName,
-			String key,long l) {
+			String key,long defValue) {
 		SharedPreferences preferences = openPreferences(context, fileName);
-		long time = preferences.getLong(key, l);
-		return time;
+		return preferences.getLong(key, defValue);
 	}
 	/**
 	 * Defaults to 0, so a stored 0 and a missing key look the same.

@@ -39,13 +39,13 @@ public class AppPermission {
     String requestId;
 
     private AppPermission(String... permissions) {
-        List<String> packageNameList = AppPermissionUtil
+        List<String> manifestPermissions = AppPermissionUtil
                 .getPermissionList(AppUtil.getApp().getPackageName());
         if (!ArrayUtil.isEmpty(permissions)) {
             for (String permissionOfGroup : permissions) {
                 for (String permission : AppPermissionUtil
                         .getPermissionsOfGroup(permissionOfGroup)) {
-                    if (packageNameList.contains(permission)) {
+                    if (manifestPermissions.contains(permission)) {
                         declaredPermissions.add(permission);
                     }
                 }

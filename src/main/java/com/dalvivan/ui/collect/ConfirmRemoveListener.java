@@ -2,8 +2,6 @@ package com.dalvivan.ui.collect;
 
 import android.content.DialogInterface;
 
-import com.dalvivan.plusme.bean.FunBean;
-
 class ConfirmRemoveListener implements DialogInterface.OnClickListener {
 
     final CollectActivity activity;
@@ -17,6 +15,6 @@ class ConfirmRemoveListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The row is removed from the list by onCancelResult once the presenter reports success.
-        activity.presenter.removeCollect((FunBean) activity.items.get(position));
+        activity.presenter.removeCollect(activity.items.get(position));
     }
 }

@@ -138,9 +138,9 @@ public class DownloadHistoryActivity extends BaseActivity implements ImageListCo
     public void openFile(String path) {
         try {
             Logger.e("open file path: " + path);
-            Intent curFileintent = OpenFileUtil.getIntent(path);
-            curFileintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            FunApplication.getAppContext().startActivity(curFileintent);
+            Intent intent = OpenFileUtil.getIntent(path);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            FunApplication.getAppContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             openFileWithChooser(path);

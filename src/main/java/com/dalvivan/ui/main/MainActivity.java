@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        // Shows the usage tip once the two-second interval has completed
+        // Shows the usage tip once the range completes, about one second after start
         Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -111,7 +111,6 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
     }
 
     private void showNativeAd(LinearLayout linearLayout) {
-        long start = System.currentTimeMillis();
         // The adapter keeps a single ad view, so binding another ad row destroys the previous one.
         releaseAd();
 
@@ -178,12 +177,12 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
 
     private class ImageLoadListener<T> implements RequestListener<T> {
         WeakReference<CircleProgressView> progressRef;
-        WeakReference<ImageView> imageRef;
+        WeakReference<ImageView> playIconRef;
         String imageUrl;
 
         ImageLoadListener(CircleProgressView progressView, ImageView playView, String imageUrl) {
             this.progressRef = new WeakReference<>(progressView);
-            this.imageRef = new WeakReference<>(playView);
+            this.playIconRef = new WeakReference<>(playView);
             this.imageUrl = imageUrl;
         }
 
@@ -191,7 +190,7 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
          * Failure and success run the same view cleanup.
          */
         @Override
-        public boolean onLoadFailed(@Nullable GlideException ime, Object model, Target<T> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<T> target, boolean isFirstResource) {
             refreshViews();
             // Returning false leaves the image or failure drawable to the loader.
             return false;
@@ -204,8 +203,7 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
         }
 
         /**
-         * Hides progress, stops progress updates for this URL and shows the play icon, which is
-         * what imageRef holds.
+         * Hides progress, stops progress updates for this URL and shows the play icon.
          */
         private void refreshViews() {
             if (progressRef.get() != null && progressRef.get() != null) {
@@ -214,8 +212,8 @@ public class FunnyListAdapter extends BaseMultiItemQuickAdapter<FunBean, BaseVie
 
             DownloadProgressRegistry.removeListener(imageUrl);
 
-            if (imageRef.get() != null) {
-                imageRef.get().setVisibility(View.VISIBLE);
+            if (playIconRef.get() != null) {
+                playIconRef.get().setVisibility(View.VISIBLE);
             }
         }
     }

@@ -119,7 +119,7 @@ public class GifLoader {
 
 
         @Override
-        public boolean onResourceReady(File resource, Object m, Target<File> target,
+        public boolean onResourceReady(File resource, Object model, Target<File> target,
                          com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             if (targetRef.get() != null) {
                 loadingTargets.remove(targetRef.get());
@@ -137,7 +137,7 @@ public class GifLoader {
             }
 
             if (delegate != null) {
-                return delegate.onResourceReady(resource, m, target, dataSource,
+                return delegate.onResourceReady(resource, model, target, dataSource,
                         isFirstResource);
             }
             return false;
