@@ -132,15 +132,15 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
         topTipsLayout.clearAnimation();
         final int measuredHeight = topTipsLayout.getMeasuredHeight();
         // Collapse runs for 300 ms after a 1200 ms pause; the expand listener starts it.
-        final ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
-        animator.setDuration(300);
-        animator.setStartDelay(1200);
-        animator.addUpdateListener(new TipsCollapseListener(HotFragment.this,measuredHeight));
+        final ValueAnimator collapseAnimator = ValueAnimator.ofFloat(0, 1);
+        collapseAnimator.setDuration(300);
+        collapseAnimator.setStartDelay(1200);
+        collapseAnimator.addUpdateListener(new TipsCollapseListener(HotFragment.this,measuredHeight));
         // Expand runs first over 300 ms, from height 0 to the measured height.
-        final ValueAnimator animator2 = ValueAnimator.ofFloat(0, 1);
-        animator2.setDuration(300);
-        animator2.addUpdateListener(new TipsExpandListener(HotFragment.this,measuredHeight,animator));
-        animator2.start();
+        final ValueAnimator expandAnimator = ValueAnimator.ofFloat(0, 1);
+        expandAnimator.setDuration(300);
+        expandAnimator.addUpdateListener(new TipsExpandListener(HotFragment.this,measuredHeight,collapseAnimator));
+        expandAnimator.start();
 
         topTipsLayout.setVisibility(View.VISIBLE);
     }
