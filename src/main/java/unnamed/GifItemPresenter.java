@@ -92,10 +92,10 @@ public class GifItemPresenter {
     }
 
     /**
-     * The row is always deleted; the saved file only when confirmed is set.
+     * The row is always deleted; the saved file only when deleteFile is set.
      */
-    public void delete(Download download, boolean confirmed) {
-        Flowable.create(new DeleteTask(this, download, confirmed), BackpressureStrategy.LATEST)
+    public void delete(Download download, boolean deleteFile) {
+        Flowable.create(new DeleteTask(this, download, deleteFile), BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteResultConsumer(this, download));

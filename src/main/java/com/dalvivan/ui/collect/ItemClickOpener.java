@@ -26,13 +26,13 @@ class ItemClickOpener implements BaseQuickAdapter.OnItemClickListener {
         // Every FunBean must therefore be serializable.
         intent.putExtra("gif_list", activity.items);
 
-        View actView = adapter.getViewByPosition(activity.recyclerView, position, R.id.iv_image);
+        View imageView = adapter.getViewByPosition(activity.recyclerView, position, R.id.iv_image);
         // Shared-element transitions need API 21 or later. A view that has no bound holder, such
         // as one scrolled off screen, also falls back to a plain start.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && actView != null) {
-            actView.setTransitionName(activity.getString(R.string.funny_list_activity_transition));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && imageView != null) {
+            imageView.setTransitionName(activity.getString(R.string.funny_list_activity_transition));
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    activity, actView, activity.getString(R.string.funny_list_activity_transition));
+                    activity, imageView, activity.getString(R.string.funny_list_activity_transition));
 
             ActivityCompat.startActivity(activity, intent, options.toBundle());
         } else {

@@ -11,12 +11,12 @@ import com.ad.rc.show.IABCallback;
 class AdViewCallback extends IABCallback {
     final FunnyListAdapter adapter;
     final LinearLayout layout;
-    final FrameLayout frameLayout;
+    final FrameLayout adView;
 
-    AdViewCallback(FunnyListAdapter adapter, LinearLayout layout, FrameLayout layout1) {
+    AdViewCallback(FunnyListAdapter adapter, LinearLayout layout, FrameLayout adView) {
         this.adapter = adapter;
         this.layout = layout;
-        this.frameLayout = layout1;
+        this.adView = adView;
     }
 
     @Override
@@ -27,7 +27,7 @@ class AdViewCallback extends IABCallback {
                 layout.removeAllViews();
             }
 
-            layout.addView(frameLayout);
+            layout.addView(adView);
         }
     }
 }
