@@ -9,7 +9,6 @@ public class DateUtils
     private static final ThreadLocal<SimpleDateFormat> timeFormat = new TimeFormatLocal();
 
     public static String currentDateString() {
-        Date now = new Date();
-        return dateFormat.get().format( now );
+        return dateFormat.get().format(new Date());
     }
 }

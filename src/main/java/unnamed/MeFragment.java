@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -90,8 +89,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 			case R.id.rl_me_share:
 				// Share launches the intent from ShareHelper through ActivityStyler rather than
 				// opening an activity class.
-				Intent shareIntent = ShareHelper.createShareIntent(v.getContext());
-				ActivityStyler.launch(shareIntent);
+				ActivityStyler.launch(ShareHelper.createShareIntent(v.getContext()));
 				break;
 		}
 	}

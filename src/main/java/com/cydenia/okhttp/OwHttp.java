@@ -283,8 +283,7 @@ public final class OwHttp {
     public Call upload(String url, String tag, RequestBody body, OwUploadCallBack callback) {
         // Progress is reported while the body is written; results still arrive through the same
         // callback as post.
-        ProgressRequestBody pBody = new ProgressRequestBody(body, callback);
-        return this.post(url, tag, pBody, callback);
+        return this.post(url, tag, new ProgressRequestBody(body, callback), callback);
     }
 
     /**

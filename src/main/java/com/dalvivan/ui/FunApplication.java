@@ -16,7 +16,6 @@ import java.io.File;
 import unnamed.ActivityTracker;
 import unnamed.AppInitializer;
 import unnamed.CacheInterceptor;
-import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -83,8 +82,7 @@ public class FunApplication extends Application {
      * Initialize Rxjava error handler.
      */
     private void initErrorHandler() {
-        Consumer<Throwable> consumer = new RxErrorLogger(this);
-        RxJavaPlugins.setErrorHandler(consumer);
+        RxJavaPlugins.setErrorHandler(new RxErrorLogger(this));
     }
 
     public static Context getAppContext() {

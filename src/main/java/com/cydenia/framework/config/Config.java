@@ -22,8 +22,7 @@ public final class Config {
 	public static String getString(Context context, String fileName,
 			String key, String exceptionMsg) {
 		SharedPreferences preferences = openPreferences(context, fileName);
-		String defSmsNum = preferences.getString(key, exceptionMsg);
-		return defSmsNum;
+		return preferences.getString(key, exceptionMsg);
 	}
 	
 	public static boolean putStringSet(Context context, String fileName,
@@ -41,8 +40,7 @@ public final class Config {
 	public static Set<String> getStringSet(Context context, String fileName,
 			String key) {
 		SharedPreferences preferences = openPreferences(context, fileName);
-		Set<String> set = preferences.getStringSet(key, null);
-		return set;
+		return preferences.getStringSet(key, null);
 	}
 	
 	/**
@@ -119,8 +117,7 @@ public final class Config {
 	 */
 	public static long getLong(Context context, String fileName,String key) {
 		SharedPreferences preferences = openPreferences(context, fileName);
-		long time = preferences.getLong(key, 0);
-		return time;
+		return preferences.getLong(key, 0);
 	}
 	public static boolean putLong(Context context, String fileName,
 			String key, long val) {

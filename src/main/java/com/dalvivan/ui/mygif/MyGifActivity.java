@@ -138,13 +138,12 @@ public class MyGifActivity extends BaseActivity implements EntityListContract.En
     }
 
     private void scheduleDeleteTip() {
-        int times = 2;
         if (!PageIndexStore.shouldShowDeleteTip())
             return;
 
         // Two ticks one second apart, from 0s to 1s; the tip dialog opens when the range
         // completes, about one second after a non-empty refresh.
-        Observable.intervalRange(0, times, 0, 1, TimeUnit.SECONDS)
+        Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new DeleteTipCallback(this))

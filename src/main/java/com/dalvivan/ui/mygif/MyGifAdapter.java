@@ -32,9 +32,7 @@ public class MyGifAdapter extends BaseMultiItemQuickAdapter {
     protected void bindGifItem(BaseViewHolder helper, GifProd item) {
         // Binding errors are only logged, leaving the row as it was.
         try {
-            int itemType = item.getItemType();
-
-            switch (itemType) {
+            switch (item.getItemType()) {
                 case 17:
                     // The name field shows the URL, while the thumbnail comes from the
                     // description.
