@@ -126,9 +126,9 @@ public class HotFragment extends BaseFragment implements FunListContract.FunList
         topTipsText.setText(t);
         // Measures with UNSPECIFIED specs to get the natural height before layout, for use as the
         // animation target.
-        int measureSpec=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
-        int measureSpec2=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
-        topTipsLayout.measure(measureSpec,measureSpec2);
+        int width=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
+        int height=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
+        topTipsLayout.measure(width,height);
         topTipsLayout.clearAnimation();
         final int measuredHeight = topTipsLayout.getMeasuredHeight();
         // Collapse runs for 300 ms after a 1200 ms pause; the expand listener starts it.
